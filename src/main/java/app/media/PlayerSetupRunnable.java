@@ -1,0 +1,74 @@
+package app.media;
+
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import prirevex.ExoPlayerView;
+import prirevex.PlaybackListener;
+
+import full_screen.videostatus.king.status.saver.R;
+
+import util.VideoShareUtils;
+
+/**
+ * Points the shared player at adapter.currentUrl inside currentHolder. Both the direct path and
+ * the post-ad path run this, and each run counts toward playCount.
+ */
+final class PlayerSetupRunnable implements Runnable {
+    final VideoPlayerAdapter adapter;
+
+    PlayerSetupRunnable(VideoPlayerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void run() {
+        // Counted before anything else, so the next ad check sees this play.
+        adapter.playCount++;
+
+        VideoShareUtils.initialize();
+
+        adapter.currentHolder.overlay.setVisibility(View.GONE);
+        adapter.currentHolder.progressBar.setVisibility(View.VISIBLE);
+        adapter.currentHolder.videoImage.setVisibility(View.GONE);
+
+        String videoId = VideoShareUtils.encodeUrlPath(adapter.currentUrl);
+
+        ExoPlayerView exoPlayerView = adapter.currentHolder.playerView;
+        // The callbacks read adapter.currentHolder when they fire, not when created. If another
+        // row was clicked meanwhile, they change that row's views instead.
+        PlaybackListener playbackListener = new PlaybackListener() {
+            @Override
+            public void onReady() {
+                adapter.currentHolder.playerView.setVisibility(View.VISIBLE);
+                adapter.currentHolder.thumbnail.setVisibility(View.GONE);
+                adapter.currentHolder.progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onBuffering() {
+                adapter.currentHolder.videoImage.setVisibility(View.VISIBLE);
+                adapter.currentHolder.overlay.setVisibility(View.VISIBLE);
+                adapter.currentHolder.thumbnail.setVisibility(View.VISIBLE);
+                adapter.currentHolder.playerView.setVisibility(View.GONE);
+                adapter.currentHolder.progressBar.setVisibility(View.GONE);
+            }
+        };
+
+        AppCompatActivity activity = (AppCompatActivity) adapter.context;
+        SimpleExoPlayer exoPlayerLocal = adapter.exoPlayer;
+        exoPlayerView.playerKey = "";
+        exoPlayerView.videoId = videoId;
+        exoPlayerView.playerPageUrl = "https://cdn.rawgit.com/flipkart-incubator/inline-youtube-view/60bae1a1/youtube-android/youtube_iframe_player.html";
+        exoPlayerView.playerType = 2;
+        exoPlayerView.playbackListener = playbackListener;
+        exoPlayerView.activity = activity;
+        exoPlayerView.hostFragment = null;
+        exoPlayerView.exoPlayer = exoPlayerLocal;
+        // Clicking the thumbnail inside the player view starts loading, using the fields set just
+        // above. Those fields must be assigned before this call.
+        adapter.currentHolder.playerView.findViewById(R.id.video_thumbnail_image).callOnClick();
+    }
+}

@@ -1,0 +1,21 @@
+package app.videofeed;
+
+/**
+ * Posted so the null loading row is announced after the scroll callback has finished, not during
+ * it.
+ */
+final class LoadMoreRunnable implements Runnable {
+    final
+    HomeFeedFragment fragment;
+
+    LoadMoreRunnable(HomeFeedFragment homeFeedFragment) {
+        this.fragment = homeFeedFragment;
+    }
+
+    @Override
+    public void run() {
+        // Passes the new list size, one past the loading row's own index.
+        fragment.adapter.notifyItemInserted(fragment.items.size());
+        fragment.recyclerView.scrollToPosition(fragment.loadingIndex);
+    }
+}

@@ -1,0 +1,9 @@
+package prirevex;
+
+/**
+ * Receives player state changes from VideoPlayerFragment.
+ */
+public interface PlaybackListener {
+    void onReady();
+    void onBuffering();
+}

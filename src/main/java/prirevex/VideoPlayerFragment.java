@@ -1,0 +1,185 @@
+package prirevex;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ab;
+import com.google.android.exoplayer2.ac;
+import com.google.android.exoplayer2.s;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.u;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.e;
+import com.google.android.exoplayer2.upstream.h;
+import com.google.android.exoplayer2.upstream.j;
+import com.google.android.exoplayer2.util.w;
+
+import full_screen.videostatus.king.status.saver.R;
+
+public final class VideoPlayerFragment extends Fragment implements PlaybackControl {
+    private String videoId;
+    private PlayerView playerView;
+    private PlaybackListener listener;
+    private ab player;
+    private e.a_2 mediaSourceFactory;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The assert is usually off on Android. Use newInstance so the arguments are never null.
+        assert getArguments() != null;
+        // The "videoId" argument holds the media URL; it falls back to an empty string.
+        videoId = getArguments().getString("videoId", "");
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.youtube_fragmrnt_pillo_check_jamesh_trending_peacock_riley_cahora_peyton, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        playerView = view.findViewById(R.id.player_view);
+        PlayerView player_view = playerView;
+        player_view.a();
+
+        e.a_2 dataSourceFactory = new j(getContext(),
+                w.a(getContext(),
+                        getContext().getString(R.string.app_name)),
+                new h());
+        mediaSourceFactory = dataSourceFactory;
+
+        // Only spaces are escaped, e.g. "a b.mp4" becomes "a%20b.mp4". Other reserved characters
+        // pass through unchanged.
+        String videoUrl = videoId.replaceAll(" ", "%20");
+        Uri uri = Uri.parse(videoUrl);
+        com.google.android.exoplayer2.source.h mediaSource =
+                new com.google.android.exoplayer2.source.h.a_2(dataSourceFactory).a(uri);
+
+        // The player comes from setPlayer before the view is created. It is null after release.
+        playerView.setPlayer(player);
+        if (player != null) {
+            player.a(mediaSource, true, true);
+        }
+        player_view = playerView;
+        player_view.a();
+        playerView.setShowBuffering(true);
+        // This call is not null-guarded, unlike the one above, so a missing player fails here.
+        player.a(true);
+        player.a(new u.b_2() {
+            @Override
+            public final void a(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.e trackSelections) {
+            }
+
+            @Override
+            public final void b(boolean enabled) {
+            }
+
+            @Override
+            public final void a(boolean playWhenReady, int playbackState) {
+                if (listener != null) {
+                    // Player states: 1 idle, 3 ready
+                    if (playbackState == 1) {
+                        listener.onBuffering();
+                    } else if (playbackState == 3) {
+                        listener.onReady();
+                    }
+                }
+            }
+
+            @Override
+            public final void b(int reason) {
+            }
+
+            @Override
+            public final void a(s playbackParameters) {
+            }
+
+            @Override
+            public final void a() {
+            }
+
+            @Override
+            public final void a_(int mode) {
+            }
+
+            @Override
+            public final void a(boolean isLoading) {
+            }
+
+            @Override
+            public final void a(ExoPlaybackException error) {
+            }
+
+            @Override
+            public final void a(ac timeline, Object manifest, int reason) {
+
+            }
+        });
+    }
+
+    public static VideoPlayerFragment newInstance(String videoId) {
+        VideoPlayerFragment videoPlayerFragment = new VideoPlayerFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("videoId", videoId);
+        videoPlayerFragment.setArguments(bundle);
+        return videoPlayerFragment;
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        // The player is released before state is saved, so it does not outlive the host when the
+        // host goes to the background.
+        release();
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // The listener is dropped on stop, so no callbacks reach the card after this point.
+        if (listener != null) {
+            listener = null;
+        }
+
+        release();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        release();
+    }
+
+    @Override
+    public final void setListener(PlaybackListener listener2) {
+        listener = listener2;
+    }
+
+    /**
+     * Safe to call more than once. After the first call player is null and the method does
+     * nothing.
+     */
+    @Override
+    public final void release() {
+        ab player2 = player;
+        if (player2 != null) {
+            player2.c(false);
+            player.v();
+            player = null;
+            mediaSourceFactory = null;
+        }
+    }
+
+    @Override
+    public final void setPlayer(ab player2) {
+        player = player2;
+    }
+}
