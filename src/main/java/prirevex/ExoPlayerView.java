@@ -5,7 +5,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.google.android.exoplayer2.ab;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import full_screen.videostatus.king.status.saver.R;
 
@@ -29,11 +29,14 @@ public class ExoPlayerView extends FrameLayout {
     public String videoId;
     public String videoTitle;
     public String videoUrl;
-    public ab player;
-    public android.support.v7.app.c_2 activity;
+    public SimpleExoPlayer player;
+    public android.support.v7.app.AppCompatActivity activity;
     public Fragment fragment;
     public int playbackState;
     public PlaybackListener listener;
+    public String playerKey;
+    public String playerPageUrl;
+    public int playerType;
 
     public ExoPlayerView(Context context) {
         super(context);
@@ -100,18 +103,18 @@ public class ExoPlayerView extends FrameLayout {
                 // A hosting fragment's child manager is preferred; the activity manager is used
                 // only when no fragment is set.
                 if (fragment != null) {
-                    fragment.getChildFragmentManager().a()
-                            .a(R.id.youtubeFragmentContainer, (Fragment) playbackControl, "YoTG")
-                            .a(android.R.anim.fade_in, android.R.anim.fade_out)
-                            .c();
+                    fragment.getChildFragmentManager().beginTransaction()
+                            .add(R.id.youtubeFragmentContainer, (Fragment) playbackControl, "YoTG")
+                            .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                            .commit();
                     return;
                 }
                 activity.runOnUiThread(() -> {
                     activity
-                            .b().a()
-                            .a(R.id.youtubeFragmentContainer, (Fragment) playbackControl, "YoTG")
-                            .a(android.R.anim.fade_in, android.R.anim.fade_out)
-                            .c();
+                            .getSupportFragmentManager().beginTransaction()
+                            .add(R.id.youtubeFragmentContainer, (Fragment) playbackControl, "YoTG")
+                            .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                            .commit();
                 });
             } catch (Exception e) {
                 e.printStackTrace();
@@ -124,8 +127,8 @@ public class ExoPlayerView extends FrameLayout {
      * it, and clears the id on its parent. Returns null when none is found.
      */
     private PlaybackControl removePlayerFragment() {
-        j fragmentManager = activity.b();
-        Fragment fragment = fragmentManager.a("YoTG");
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentByTag("YoTG");
         PlaybackControl playbackControl = null;
         ViewParent fragmentView = null;
         if (fragment instanceof PlaybackControl) {
@@ -134,7 +137,7 @@ public class ExoPlayerView extends FrameLayout {
             if (view != null) fragmentView = view.getParent();
 
             playbackControl.release();
-            fragmentManager.a().a(fragment).e();
+            fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
 
             if (fragmentView instanceof View) {
                 // Only a container still holding the shared id is reset, so containers that were

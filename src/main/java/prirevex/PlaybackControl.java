@@ -1,6 +1,6 @@
 package prirevex;
 
-import com.google.android.exoplayer2.ab;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Implemented by the player fragment so ExoPlayerView can hand it a player and listener and later
@@ -8,6 +8,6 @@ import com.google.android.exoplayer2.ab;
  */
 interface PlaybackControl {
     void setListener(PlaybackListener playbackListener);
-    void setPlayer(ab player);
+    void setPlayer(SimpleExoPlayer player);
     void release();
 }

@@ -8,16 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ab;
-import com.google.android.exoplayer2.ac;
-import com.google.android.exoplayer2.s;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.u;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.e;
-import com.google.android.exoplayer2.upstream.h;
-import com.google.android.exoplayer2.upstream.j;
-import com.google.android.exoplayer2.util.w;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import full_screen.videostatus.king.status.saver.R;
 
@@ -25,8 +25,8 @@ public final class VideoPlayerFragment extends Fragment implements PlaybackContr
     private String videoId;
     private PlayerView playerView;
     private PlaybackListener listener;
-    private ab player;
-    private e.a_2 mediaSourceFactory;
+    private SimpleExoPlayer player;
+    private DataSource.Factory mediaSourceFactory;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -48,42 +48,42 @@ public final class VideoPlayerFragment extends Fragment implements PlaybackContr
 
         playerView = view.findViewById(R.id.player_view);
         PlayerView player_view = playerView;
-        player_view.a();
+        player_view.hideController();
 
-        e.a_2 dataSourceFactory = new j(getContext(),
-                w.a(getContext(),
+        DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(getContext(),
+                Util.getUserAgent(getContext(),
                         getContext().getString(R.string.app_name)),
-                new h());
+                new DefaultBandwidthMeter());
         mediaSourceFactory = dataSourceFactory;
 
         // Only spaces are escaped, e.g. "a b.mp4" becomes "a%20b.mp4". Other reserved characters
         // pass through unchanged.
         String videoUrl = videoId.replaceAll(" ", "%20");
         Uri uri = Uri.parse(videoUrl);
-        com.google.android.exoplayer2.source.h mediaSource =
-                new com.google.android.exoplayer2.source.h.a_2(dataSourceFactory).a(uri);
+        com.google.android.exoplayer2.source.ExtractorMediaSource mediaSource =
+                new com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
 
         // The player comes from setPlayer before the view is created. It is null after release.
         playerView.setPlayer(player);
         if (player != null) {
-            player.a(mediaSource, true, true);
+            player.prepare(mediaSource, true, true);
         }
         player_view = playerView;
-        player_view.a();
+        player_view.hideController();
         playerView.setShowBuffering(true);
         // This call is not null-guarded, unlike the one above, so a missing player fails here.
-        player.a(true);
-        player.a(new u.b_2() {
+        player.setPlayWhenReady(true);
+        player.addListener(new Player.EventListener() {
             @Override
-            public final void a(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.e trackSelections) {
+            public final void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
             }
 
             @Override
-            public final void b(boolean enabled) {
+            public final void onShuffleModeEnabledChanged(boolean enabled) {
             }
 
             @Override
-            public final void a(boolean playWhenReady, int playbackState) {
+            public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (listener != null) {
                     // Player states: 1 idle, 3 ready
                     if (playbackState == 1) {
@@ -95,31 +95,31 @@ public final class VideoPlayerFragment extends Fragment implements PlaybackContr
             }
 
             @Override
-            public final void b(int reason) {
+            public final void onPositionDiscontinuity(int reason) {
             }
 
             @Override
-            public final void a(s playbackParameters) {
+            public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             }
 
             @Override
-            public final void a() {
+            public final void onSeekProcessed() {
             }
 
             @Override
-            public final void a_(int mode) {
+            public final void onRepeatModeChanged(int mode) {
             }
 
             @Override
-            public final void a(boolean isLoading) {
+            public final void onLoadingChanged(boolean isLoading) {
             }
 
             @Override
-            public final void a(ExoPlaybackException error) {
+            public final void onPlayerError(ExoPlaybackException error) {
             }
 
             @Override
-            public final void a(ac timeline, Object manifest, int reason) {
+            public final void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
             }
         });
@@ -169,17 +169,17 @@ public final class VideoPlayerFragment extends Fragment implements PlaybackContr
      */
     @Override
     public final void release() {
-        ab player2 = player;
+        SimpleExoPlayer player2 = player;
         if (player2 != null) {
-            player2.c(false);
-            player.v();
+            player2.stop(false);
+            player.release();
             player = null;
             mediaSourceFactory = null;
         }
     }
 
     @Override
-    public final void setPlayer(ab player2) {
+    public final void setPlayer(SimpleExoPlayer player2) {
         player = player2;
     }
 }

@@ -13,15 +13,15 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
+import full_screen.videostatus.king.status.saver.AdCallbacks;
 import full_screen.videostatus.king.status.saver.R;
-import listener.AdCloseListener;
 import model.extra.AdItem;
 
 public class InHouseInterstitial extends Activity {
 
-    private static AdCloseListener callback;
+    private static AdCallbacks.CloseCallback callback;
 
-    public static void setCallback(AdCloseListener callback) {
+    public static void setCallback(AdCallbacks.CloseCallback callback) {
         InHouseInterstitial.callback = callback;
     }
 
@@ -36,7 +36,7 @@ public class InHouseInterstitial extends Activity {
             final AdItem item = VideoShareUtils.getRandomVideo();
             if (item == null) {
                 if (callback != null)
-                    callback.onAdClosed();
+                    callback.onClose();
                 finish();
                 return;
             }
@@ -88,7 +88,7 @@ public class InHouseInterstitial extends Activity {
                 @Override
                 public void onClick(View view) {
                     if (callback != null) {
-                        callback.onAdClosed();
+                        callback.onClose();
                     }
                     finish();
                 }
@@ -106,7 +106,7 @@ public class InHouseInterstitial extends Activity {
             e.printStackTrace();
 
             if (callback != null)
-                callback.onAdClosed();
+                callback.onClose();
 
             finish();
         }
@@ -115,7 +115,7 @@ public class InHouseInterstitial extends Activity {
     @Override
     public void onBackPressed() {
         if (callback != null)
-            callback.onAdClosed();
+            callback.onClose();
         finish();
     }
 }

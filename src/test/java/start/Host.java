@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import backend.BackendServer;
 
@@ -34,11 +35,16 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the backend stand-in once per JVM and points the app's base-URL setting at it. */
+    /**
+     * Starts the backend stand-in once per JVM and points the app's base-URL setting at it. Screen
+     * frames run only as app time passes, so endless animations (the splash's pulsing logo) leave
+     * the main looper idle between frames.
+     */
     public static synchronized BackendServer backend() throws Exception {
+        ShadowChoreographer.setPaused(true);
         if (backend == null) {
-            backend = BackendServer.start(Integer.getInteger("backend.port", 0));
-            System.setProperty("api.base.url", "http://127.0.0.1:" + backend.port() + "/apis/");
+            backend = new BackendServer(Integer.getInteger("backend.port", 0));
+            System.setProperty("api.base.url", backend.getApiUrl());
         }
         return backend;
     }

@@ -1,8 +1,8 @@
 package app.media;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,21 +11,21 @@ import java.util.List;
  * Fragments and titles sit in two parallel lists. addFragment keeps their indexes aligned, so
  * index i names the title of fragment i.
  */
-public final class FragmentTabAdapter extends m {
+public final class FragmentTabAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    public FragmentTabAdapter(j fragmentManager) {
+    public FragmentTabAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public final Fragment a(int index) {
+    public final Fragment getItem(int index) {
         return fragments.get(index);
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return fragments.size();
     }
 
@@ -38,7 +38,7 @@ public final class FragmentTabAdapter extends m {
     }
 
     @Override
-    public final CharSequence b(int index) {
+    public final CharSequence getPageTitle(int index) {
         return titles.get(index);
     }
 
@@ -46,7 +46,7 @@ public final class FragmentTabAdapter extends m {
      * Delegates to the superclass unchanged.
      */
     @Override
-    public final int a(Object object) {
-        return super.a(object);
+    public final int getItemPosition(Object object) {
+        return super.getItemPosition(object);
     }
 }

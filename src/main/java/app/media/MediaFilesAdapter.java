@@ -76,9 +76,9 @@ public final class MediaFilesAdapter extends RecyclerView.Adapter<RecyclerView.V
                     mediaHolder.gifLabel.setVisibility(View.GONE);
 
                     Glide.with(context)
-                            .d()
+                            .asBitmap()
                             .load(model.getUri())
-                            .apply(new RequestOptions().g().f().d())
+                            .apply(new RequestOptions().optionalFitCenter().centerCrop().disallowHardwareConfig())
                             .apply(new RequestOptions().frame(6000000L))
                             .into(mediaHolder.fileIcon);
 
@@ -87,18 +87,18 @@ public final class MediaFilesAdapter extends RecyclerView.Adapter<RecyclerView.V
                     mediaHolder.gifLabel.setVisibility(View.GONE);
 
                     Glide.with(context)
-                            .d()
+                            .asBitmap()
                             .load(model.getUri())
-                            .apply(new RequestOptions().g().f().d())
+                            .apply(new RequestOptions().optionalFitCenter().centerCrop().disallowHardwareConfig())
                             .into(mediaHolder.fileIcon);
                 } else if (model.getType() == 5) {
                     mediaHolder.videoThumb.setVisibility(View.GONE);
                     mediaHolder.gifLabel.setVisibility(View.VISIBLE);
 
                     Glide.with(context)
-                            .d()
+                            .asBitmap()
                             .load(model.getUri())
-                            .apply(new RequestOptions().g().f().d())
+                            .apply(new RequestOptions().optionalFitCenter().centerCrop().disallowHardwareConfig())
                             .apply(new RequestOptions().frame(3000000L))
                             .into(mediaHolder.fileIcon);
                 } else {

@@ -1,7 +1,7 @@
 package app.media;
 
 import android.content.Context;
-import android.support.v4.view.r;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -91,7 +91,7 @@ public final class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Turns off nested scrolling through the support compat helper. The next line does the
             // same on the view directly, so the inner strip does not take vertical drags from the
             // outer feed.
-            r.c(this.recyclerView, false);
+            ViewCompat.setNestedScrollingEnabled(this.recyclerView, false);
             this.recyclerView.setNestedScrollingEnabled(false);
         }
     }
@@ -237,8 +237,8 @@ public final class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             final VideoViewHolder holder2 = (VideoViewHolder) holder1;
             final FeedEntry item = (FeedEntry) this.items.get(i);
 
-            h_2 load = (h_2) c_2.b(this.context).a(item.thumbnailUrl.trim()).g();
-            ((h_2) ((h_2) ((h_2) load.a(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).c(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).b(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).a(holder2.thumbnail);
+            RequestBuilder load = (RequestBuilder) Glide.with(this.context).load(item.thumbnailUrl.trim()).optionalFitCenter();
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) load.placeholder(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).error(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).fallback(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).into(holder2.thumbnail);
             holder2.title.setText(item.title);
             // The category field is also filled with the title. No category value is read from the
             // entry.

@@ -63,10 +63,10 @@ final class PlayerSetupRunnable implements Runnable {
         exoPlayerView.videoId = videoId;
         exoPlayerView.playerPageUrl = "https://cdn.rawgit.com/flipkart-incubator/inline-youtube-view/60bae1a1/youtube-android/youtube_iframe_player.html";
         exoPlayerView.playerType = 2;
-        exoPlayerView.playbackListener = playbackListener;
+        exoPlayerView.listener = playbackListener;
         exoPlayerView.activity = activity;
-        exoPlayerView.hostFragment = null;
-        exoPlayerView.exoPlayer = exoPlayerLocal;
+        exoPlayerView.fragment = null;
+        exoPlayerView.player = exoPlayerLocal;
         // Clicking the thumbnail inside the player view starts loading, using the fields set just
         // above. Those fields must be assigned before this call.
         adapter.currentHolder.playerView.findViewById(R.id.video_thumbnail_image).callOnClick();

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import full_screen.videostatus.king.status.saver.R;
 
@@ -68,8 +68,8 @@ public final class ThumbnailFeedAdapter extends RecyclerView.Adapter {
         FeedEntry item = this.items.get(viewHolder.getAdapterPosition());
         // The URL is trimmed first, so stray whitespace in the feed data does not break the load.
         // A null thumbnailUrl would throw here.
-        h_2 load = (h_2) c_2.b(this.context).a(item.thumbnailUrl.trim()).g();
-        ((h_2) ((h_2) ((h_2) load.a(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).c(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).b(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).a(viewHolder.thumbnail);
+        RequestBuilder load = (RequestBuilder) Glide.with(this.context).load(item.thumbnailUrl.trim()).optionalFitCenter();
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) load.placeholder(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).error(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).fallback(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).into(viewHolder.thumbnail);
         viewHolder.title.setText(item.title);
         // The same handler is attached to the parent, the root, the card and the thumbnail. A tap
         // lands wherever the inner view consumes it, and every tap reports the same thing.

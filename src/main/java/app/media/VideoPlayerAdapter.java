@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import callback.ActionCallback;
+import full_screen.videostatus.king.status.saver.AdCallbacks.ActionCallback;
 
 import prirevex.ExoPlayerView;
 
@@ -89,7 +89,7 @@ public final class VideoPlayerAdapter extends RecyclerView.Adapter<RecyclerView.
         // A single player instance is shared by every row. Only the row in currentHolder is wired
         // to it at a time.
         exoPlayer = ExoPlayerFactory.newSimpleInstance(drf, trackSelector, loadControl);
-        exoPlayer.a(0);
+        exoPlayer.setRepeatMode(0);
 
         // initialize counts
         prefs = context.getSharedPreferences("dec_full_scr", Context.MODE_PRIVATE);
@@ -183,9 +183,9 @@ public final class VideoPlayerAdapter extends RecyclerView.Adapter<RecyclerView.
                         videoHolder.thumbnail.setVisibility(View.VISIBLE);
                         Glide.with(context)
                                 .load(video.thumbnailUrl.trim())
-                                .a(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)
-                                .c(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)
-                                .b(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)
+                                .placeholder(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)
+                                .error(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)
+                                .fallback(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)
                                 .into(videoHolder.thumbnail);
                     } else {
                         videoHolder.thumbnail.setVisibility(View.GONE);

@@ -79,9 +79,9 @@ public final class AppsFragment extends Fragment implements View.OnClickListener
         
         // Saves the new state and mirrors it into the field. apply() writes to disk
         // asynchronously.
-        notificationSwitch.setOnToggledListener(new com.github.angads25.toggle.a.a_2() {
+        notificationSwitch.setOnToggledListener(new com.github.angads25.toggle.interfaces.OnToggledListener() {
             @Override
-            public final void a(boolean isChecked) {
+            public final void onSwitched(LabeledSwitch labeledSwitch, boolean isChecked) {
                 try {
                     if (!isChecked) {
                         prefs.edit().putInt("extra_is_notification", 0).apply();

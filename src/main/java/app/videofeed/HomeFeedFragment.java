@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import ads.ActionCallback;
+import full_screen.videostatus.king.status.saver.AdCallbacks.ActionCallback;
 import app.media.MixedFeedAdapter;
 import full_screen.videostatus.king.status.saver.ActivityAllPopularTabAbashiriEmma;
 import full_screen.videostatus.king.status.saver.MainVideoPlayerAubreeJulia;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import retrofit2.q;
+import retrofit2.Response;
 
 import util.ApiService;
 import util.RetrofitClient;
@@ -69,7 +69,7 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
     int loadingIndex = 0;
     private int scrollCount = 5;
     private boolean canLoadMore = true;
-    private retrofit2.b_2<FeedResponse> apiCall;
+    private retrofit2.Call<FeedResponse> apiCall;
     private int pageCode = 0;
     private int clickedPosition = 0, clickedType = 0;
     private int clickThreshold = 3, clickCount = 0;
@@ -134,7 +134,7 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
                         clickedType = type;
                         clickCount++;
                         // Every clickThreshold-th click shows the placeholder, then an
-                        // interstitial after 650 ms. Once that ad closes (type 56), onAdClosed
+                        // interstitial after 650 ms. Once that ad closes (type 56), onAction
                         // opens the player. With the default threshold of 5, the 5th, 10th and
                         // later clicks go through the ad.
                         if (clickCount % clickThreshold == 0) {
@@ -221,7 +221,7 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
             }
         });
         errorView.setOnClickListener(HomeFeedFragment.this);
-        ZnkBigVideosEllaAlbertClara.getInstance().loadAds((android.support.v7.app.c_2) getActivity());
+        ZnkBigVideosEllaAlbertClara.getInstance().loadAds((android.support.v7.app.AppCompatActivity) getActivity());
         loadFirstPage();
     }
 
@@ -363,10 +363,10 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
         // "all", seed, page, appType. Changing the order or one of these values changes the
         // signature.
         String sCode = VideoShareUtils.computeSignature(catId + "all" + randomSeed + pageCode + appType);
-        apiCall = RetrofitClient.getRetrofit().a(ApiService.class).fetchFeeds(sCode, pageCode, randomSeed, "all", appType, catId);
-        apiCall.a(new retrofit2.d_2<FeedResponse>() {
+        apiCall = RetrofitClient.getRetrofit().create(ApiService.class).fetchFeeds(sCode, pageCode, randomSeed, "all", appType, catId);
+        apiCall.enqueue(new retrofit2.Callback<FeedResponse>() {
             @Override
-            public void a(final q<FeedResponse> response) {
+            public void onResponse(retrofit2.Call<FeedResponse> call, final Response<FeedResponse> response) {
                 // check response
                 try {
                     // On the first page the list is rebuilt with a blank entry at index 0, which
@@ -385,21 +385,21 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
                             // to the player is this one, not the seed used for the "all" page that
                             // just arrived.
                             randomSeed = (new Random().nextInt(900000000) - 100000000);
-                            apiCall = RetrofitClient.getRetrofit().a(ApiService.class).fetchFeeds(
+                            apiCall = RetrofitClient.getRetrofit().create(ApiService.class).fetchFeeds(
                                     VideoShareUtils.computeSignature(0 + "popular" + randomSeed + pageCode + appType),
                                     pageCode,
                                     randomSeed,
                                     "popular",
                                     appType,
                                     0);
-                            apiCall.a(new PopularLoadCallback(HomeFeedFragment.this));
+                            apiCall.enqueue(new PopularLoadCallback(HomeFeedFragment.this));
                         }
                     }
 
-                    if (response.a.a()) {
-                        if (response.b.status == 1) {
-                            if (response.b.data.size() > 0) {
-                                items.addAll(response.b.data);
+                    if (response.isSuccessful()) {
+                        if (response.body().status == 1) {
+                            if (response.body().data.size() > 0) {
+                                items.addAll(response.body().data);
                                 if (pageCode == 0) {
                                     if (items.size() != 0) {
                                         // load native ads
@@ -520,7 +520,7 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
                                     recyclerView.scrollToPosition(loadingIndex);
                                 }
                             }
-                        } else if (response.b.status == 0) {
+                        } else if (response.body().status == 0) {
                             if (pageCode > 0) {
                                 // no more data
                                 showMessage(3);
@@ -533,16 +533,16 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
                                 canLoadMore = true;
                                 showError(3);
                             }
-                        } else if (response.b.status == 99) {
+                        } else if (response.body().status == 99) {
                             // Status 99 resets app state. Status 100 shows the server message and
                             // restarts from the splash screen in a new, cleared task.
                             VideoShareUtils.resetAppState(getActivity().getApplicationContext());
-                        } else if (response.b.status == 100) {
+                        } else if (response.body().status == 100) {
                             // The activity may be gone by the time the callback runs, and it is
                             // needed for the toast, the finish and the intent.
                             if (getActivity() == null)
                                 return;
-                            VideoShareUtils.showToast(response.b.message, getActivity());
+                            VideoShareUtils.showToast(response.body().message, getActivity());
                             getActivity().finish();
                             Intent intent = new Intent(getActivity(), SplashHardikSecurityHenAveryAkanValentina.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -576,9 +576,9 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
             }
 
             @Override
-            public void a(retrofit2.b_2<FeedResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<FeedResponse> call, Throwable t) {
                 // Errors from a call that was cancelled are ignored, so the UI is left as it is.
-                if (!call.b()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     // If on load time response itself fails
                     if (pageCode > 0) {
@@ -612,7 +612,7 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onAdClosed(final int adType) {
+    public void onAction(final int adType) {
         if (getActivity() == null)
             return;
         if (getActivity().isFinishing())
@@ -622,7 +622,7 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
             @Override
             public void run() {
                 adPlaceholder.setVisibility(View.GONE);
-                ZnkBigVideosEllaAlbertClara.getInstance().loadAds((android.support.v7.app.c_2) getActivity());
+                ZnkBigVideosEllaAlbertClara.getInstance().loadAds((android.support.v7.app.AppCompatActivity) getActivity());
                 // the ad shown before opening a video was closed
                 if (adType == 56) {
                     openPlayer();
@@ -637,13 +637,13 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
     public void onStart() {
         // Registers this fragment with the ad cache only while it is started, and unregisters it
         // in onStop.
-        ZnkBigVideosEllaAlbertClara.getCache().a(this);
+        ZnkBigVideosEllaAlbertClara.getCache().register(this);
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        ZnkBigVideosEllaAlbertClara.getCache().b(this);
+        ZnkBigVideosEllaAlbertClara.getCache().unregister(this);
         super.onStop();
     }
 }

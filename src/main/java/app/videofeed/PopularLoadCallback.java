@@ -1,13 +1,13 @@
 package app.videofeed;
 
-import retrofit2.q;
+import retrofit2.Response;
 
 import model.extra.FeedResponse;
 
 /**
  * Fills videoItems with the popular list and refreshes row 0, the slider that shows it.
  */
-final class PopularLoadCallback implements retrofit2.d_2<FeedResponse> {
+final class PopularLoadCallback implements retrofit2.Callback<FeedResponse> {
     final
     HomeFeedFragment fragment;
 
@@ -16,12 +16,12 @@ final class PopularLoadCallback implements retrofit2.d_2<FeedResponse> {
     }
 
     @Override
-    public void a(q<FeedResponse> response) {
+    public void onResponse(retrofit2.Call<FeedResponse> call, Response<FeedResponse> response) {
         try {
-            if (response.a.a()) {
-                if (response.b.status == 1) {
-                    if (response.b.data.size() > 0) {
-                        fragment.videoItems.addAll(response.b.data);
+            if (response.isSuccessful()) {
+                if (response.body().status == 1) {
+                    if (response.body().data.size() > 0) {
+                        fragment.videoItems.addAll(response.body().data);
                         // Row 0 is the slider entry added on the first page.
                         fragment.adapter.notifyItemChanged(0);
                     }
@@ -33,6 +33,6 @@ final class PopularLoadCallback implements retrofit2.d_2<FeedResponse> {
     }
 
     @Override
-    public void a(retrofit2.b_2<FeedResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<FeedResponse> call, Throwable t) {
     }
 }

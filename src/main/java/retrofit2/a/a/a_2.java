@@ -25,7 +25,7 @@ public final class a_2 extends Converter.Factory {
     }
 
     @Override
-    public final Converter<?, RequestBody> a(Type type) {
+    public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         return new b_2<>(this.a, this.a.getAdapter(TypeToken.get(type)));
     }
 }

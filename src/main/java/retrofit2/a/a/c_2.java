@@ -9,9 +9,7 @@ import com.google.gson.stream.JsonToken;
 import java.io.IOException;
 import java.io.Reader;
 
-import okhttp3.MediaType;
 import okhttp3.ResponseBody;
-import okhttp3.internal.Util;
 
 import retrofit2.Converter;
 
@@ -28,19 +26,11 @@ final class c_2<T> implements Converter {
     public final Object convert(Object obj) throws IOException {
         ResponseBody body = (ResponseBody) obj;
         Gson gson = this.a;
-        Reader reader = body.a;
-        if (reader == null) {
-            MediaType contentType;
-            // falls back to the default charset when the body has no content type
-            reader = new ResponseBody.BomAwareReader(body.c(),
-                    (contentType = body.a()) != null ? contentType.charset(Util.e) : Util.e);
-            body.a = reader;
-        }
-        JsonReader jsonReader = new JsonReader(reader);
-        jsonReader.a = gson.d;
+        Reader reader = body.charStream();
+        JsonReader jsonReader = gson.newJsonReader(reader);
         try {
             T result = this.b.read(jsonReader);
-            if (jsonReader.f() == JsonToken.END_DOCUMENT) {
+            if (jsonReader.peek() == JsonToken.END_DOCUMENT) {
                 return result;
             }
             throw new JsonIOException("JSON document was not fully consumed.");

@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,11 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ironsource.c.y;
+import com.ironsource.mediationsdk.IronSource;
 
 import app.media.FragmentTabAdapter;
 import app.videofeed.VideoListFragment;
-import callback.ActionCallback;
+import full_screen.videostatus.king.status.saver.AdCallbacks.ActionCallback;
 import util.AdHelper;
 import util.VideoShareUtils;
 
@@ -27,7 +27,7 @@ import util.VideoShareUtils;
  * Screen with one or two video list tabs. The "_from" extra picks trending-only mode or the
  * two-tab mode.
  */
-public class ActivityAllPopularTabAbashiriEmma extends c_2 implements View.OnClickListener, ActionCallback {
+public class ActivityAllPopularTabAbashiriEmma extends AppCompatActivity implements View.OnClickListener, ActionCallback {
     private Toolbar toolbar;
     private RelativeLayout topBar;
     private TextView trendingNameLabel;
@@ -76,8 +76,8 @@ public class ActivityAllPopularTabAbashiriEmma extends c_2 implements View.OnCli
         dash2Icon = findViewById(R.id.imgDash2);
 
         toolbar = findViewById(R.id.toolbar);
-        c().a(toolbar);
-        c().a().a(getString(R.string.app_name));
+        getDelegate().setSupportActionBar(toolbar);
+        getDelegate().getSupportActionBar().setTitle(getString(R.string.app_name));
 
         AdHelper.showBanner(this, getWindow().getDecorView().getRootView());
 
@@ -85,7 +85,7 @@ public class ActivityAllPopularTabAbashiriEmma extends c_2 implements View.OnCli
         ZnkBigVideosEllaAlbertClara.getInstance().loadAds(this);
 
         ViewPager viewPager = this.viewPager;
-        FragmentTabAdapter FragmentTabAdapter = new FragmentTabAdapter(b());
+        FragmentTabAdapter FragmentTabAdapter = new FragmentTabAdapter(getSupportFragmentManager());
 
         // Both checks always pass in onCreate because the fields start as null.
         if (popularFragment == null) {
@@ -137,7 +137,7 @@ public class ActivityAllPopularTabAbashiriEmma extends c_2 implements View.OnCli
         // The tab colors are set once for page 0. Afterwards the page listener keeps them matched
         // to the pager.
         updateTabs(0);
-        this.viewPager.a(new ViewPager.f() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public final void onPageScrollStateChanged(int state) {
             }
@@ -162,13 +162,13 @@ public class ActivityAllPopularTabAbashiriEmma extends c_2 implements View.OnCli
     @SuppressLint("ResourceType")
     private void updateTabs(int position) {
         if (position == 0) {
-            dash1Icon.setColorFilter(android.support.v4.content.a_2.c(getApplicationContext(), R.color.color_tab_selected), PorterDuff.Mode.SRC_IN);
-            dash2Icon.setColorFilter(android.support.v4.content.a_2.c(getApplicationContext(), R.color.color_tab_normal), PorterDuff.Mode.SRC_IN);
+            dash1Icon.setColorFilter(android.support.v4.content.ContextCompat.getColor(getApplicationContext(), R.color.color_tab_selected), PorterDuff.Mode.SRC_IN);
+            dash2Icon.setColorFilter(android.support.v4.content.ContextCompat.getColor(getApplicationContext(), R.color.color_tab_normal), PorterDuff.Mode.SRC_IN);
             dash1Label.setTextColor(getResources().getColor(R.color.color_tab_selected));
             dash2Label.setTextColor(getResources().getColor(R.color.color_tab_normal));
         } else if (position == 1) {
-            dash1Icon.setColorFilter(android.support.v4.content.a_2.c(getApplicationContext(), R.color.color_tab_normal), PorterDuff.Mode.SRC_IN);
-            dash2Icon.setColorFilter(android.support.v4.content.a_2.c(getApplicationContext(), R.color.color_tab_selected), PorterDuff.Mode.SRC_IN);
+            dash1Icon.setColorFilter(android.support.v4.content.ContextCompat.getColor(getApplicationContext(), R.color.color_tab_normal), PorterDuff.Mode.SRC_IN);
+            dash2Icon.setColorFilter(android.support.v4.content.ContextCompat.getColor(getApplicationContext(), R.color.color_tab_selected), PorterDuff.Mode.SRC_IN);
             dash1Label.setTextColor(getResources().getColor(R.color.color_tab_normal));
             dash2Label.setTextColor(getResources().getColor(R.color.color_tab_selected));
         }
@@ -234,13 +234,13 @@ public class ActivityAllPopularTabAbashiriEmma extends c_2 implements View.OnCli
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(io.github.inflationx.a.g.a(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        y.a(this);
+        IronSource.onResume(this);
         if (isFinishing()) {
             return;
         }
@@ -251,7 +251,7 @@ public class ActivityAllPopularTabAbashiriEmma extends c_2 implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
-        y.b(this);
+        IronSource.onPause(this);
     }
 
 }

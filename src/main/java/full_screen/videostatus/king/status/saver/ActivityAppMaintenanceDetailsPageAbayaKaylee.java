@@ -3,17 +3,17 @@ package full_screen.videostatus.king.status.saver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import io.github.inflationx.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Blocking screen that keeps the display on. Both close and back leave through the exit flow.
  */
-public class ActivityAppMaintenanceDetailsPageAbayaKaylee extends c_2 implements View.OnClickListener {
+public class ActivityAppMaintenanceDetailsPageAbayaKaylee extends AppCompatActivity implements View.OnClickListener {
     private TextView headerText, messageText, closeButton;
 
     @Override
@@ -34,7 +34,7 @@ public class ActivityAppMaintenanceDetailsPageAbayaKaylee extends c_2 implements
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override

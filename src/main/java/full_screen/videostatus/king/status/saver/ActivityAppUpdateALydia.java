@@ -4,19 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import io.github.inflationx.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import util.VideoShareUtils;
 
 /**
  * Offers a store update. When "is_complusary_update" is 1, the skip button is hidden.
  */
-public class ActivityAppUpdateALydia extends c_2 implements View.OnClickListener {
+public class ActivityAppUpdateALydia extends AppCompatActivity implements View.OnClickListener {
     private TextView headerText, messageText, updateButton, skipButton;
     private int isCompulsory = 0;
     private String externalPackage = "";
@@ -59,7 +59,7 @@ public class ActivityAppUpdateALydia extends c_2 implements View.OnClickListener
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override

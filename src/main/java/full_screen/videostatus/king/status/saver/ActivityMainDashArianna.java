@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import callback.ActionCallback;
+import full_screen.videostatus.king.status.saver.AdCallbacks.ActionCallback;
 
 import app.videofeed.AppsFragment;
 import app.videofeed.HomeFeedFragment;
@@ -33,7 +33,7 @@ import app.videofeed.VideoListFragment;
 import app.videofeed.VideoStatusFragment;
 
 import com.ironsource.c.aa;
-import com.ironsource.c.y;
+import com.ironsource.mediationsdk.IronSource;
 
 public class ActivityMainDashArianna extends AppCompatActivity implements View.OnClickListener, ActionCallback {
 
@@ -159,7 +159,7 @@ public class ActivityMainDashArianna extends AppCompatActivity implements View.O
         // The first page is shown at start, so its tab is highlighted by hand here because the
         // page change listener does not fire for the initial page.
         selectTab(0);
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -391,7 +391,7 @@ public class ActivityMainDashArianna extends AppCompatActivity implements View.O
                                         public void run() {
 
                                             adContainer.setVisibility(View.GONE);
-                                            // The listener is this activity, so onActionDone
+                                            // The listener is this activity, so onAction
                                             // receives code 85 when the interstitial flow reports
                                             // back.
                                             ZnkBigVideosEllaAlbertClara.getInstance().showInterstitial(85,adListener);
@@ -697,7 +697,7 @@ public class ActivityMainDashArianna extends AppCompatActivity implements View.O
         super.onResume();
         // The ad SDK's resume and pause hooks are tied to this activity's lifecycle and must stay
         // paired with onPause.
-        y.a(this);
+        IronSource.onResume(this);
 
         if(!isFinishing()) {
             util.VideoShareUtils.restartIfNeeded(this);
@@ -708,7 +708,7 @@ public class ActivityMainDashArianna extends AppCompatActivity implements View.O
     @Override
     public void onPause() {
         super.onPause();
-        y.b(this);
+        IronSource.onPause(this);
     }
 
 
@@ -716,7 +716,7 @@ public class ActivityMainDashArianna extends AppCompatActivity implements View.O
     protected void attachBaseContext(Context newBase) {
         // The base context is wrapped before the activity uses it, so inflated views get the
         // wrapper's behaviour from the start.
-        super.attachBaseContext(io.github.inflationx.a.g.a(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
 
@@ -831,7 +831,7 @@ public class ActivityMainDashArianna extends AppCompatActivity implements View.O
     }
 
     @Override
-    public final void onActionDone(final int code) {
+    public final void onAction(final int code) {
 
         // Ad callbacks can arrive after the activity has begun finishing; returning here keeps the
         // refresh and ad reload off a dying activity.

@@ -18,7 +18,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 
-import callback.ActionCallback;
+import full_screen.videostatus.king.status.saver.AdCallbacks.ActionCallback;
 import model.extra.AppConfigResponse;
 import util.AdCache;
 
@@ -116,7 +116,7 @@ public class ActivityStartScreenEliana extends AppCompatActivity implements View
     }
 
     @Override
-    public final void onAdDismissed(int adType) {
+    public final void onAction(int adType) {
         // An activity that is already finishing must not start the dashboard a second time.
         if (isFinishing())
             return;

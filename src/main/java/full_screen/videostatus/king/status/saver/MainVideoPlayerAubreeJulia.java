@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import app.media.VideoPlayerAdapter;
 
-import callback.ActionCallback;
+import full_screen.videostatus.king.status.saver.AdCallbacks.ActionCallback;
 
-import com.ironsource.c.y;
+import com.ironsource.mediationsdk.IronSource;
 
-import io.github.inflationx.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -167,7 +167,7 @@ public class MainVideoPlayerAubreeJulia extends AppCompatActivity implements Vie
                                 }
                             }, 650);
                         } else if (action == 921) {
-                            VideoShareUtils.showReportDialog(MainVideoPlayerAubreeJulia.this, modal.a, appType);
+                            VideoShareUtils.showReportDialog(MainVideoPlayerAubreeJulia.this, modal.id, appType);
                         } else if (action == 922) {
                             String shareBody =  getResources().getString(R.string.ShareAppMsg) + MainVideoPlayerAubreeJulia.this.getString(R.string.appdownload_link);
                             Intent sharingIntent =  new Intent(android.content.Intent.ACTION_SEND);
@@ -186,7 +186,7 @@ public class MainVideoPlayerAubreeJulia extends AppCompatActivity implements Vie
                             }
                         } else if (action == 924) {
                             // This is the same dialog as action 921, but with 0 in place of the
-                            // entry's a field.
+                            // entry's id field.
                             VideoShareUtils.showReportDialog(MainVideoPlayerAubreeJulia.this, 0, appType);
                         }
                     }
@@ -247,11 +247,11 @@ public class MainVideoPlayerAubreeJulia extends AppCompatActivity implements Vie
             Random rand = new Random();
             randomSeed = rand.nextInt(900000000) - 100000000;
         }
-        videoCall = RetrofitClient.getRetrofit().a(ApiService.class)
+        videoCall = RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchFeeds(VideoShareUtils.computeSignature(catId + dataType + String.valueOf(randomSeed) + pageCode + appType), pageCode, randomSeed, dataType, appType, catId);
         videoCall.enqueue(new Callback<FeedResponse>() {
             @Override
-            public void a(Response<FeedResponse> response) {
+            public void onResponse(Call<FeedResponse> call, Response<FeedResponse> response) {
                 try {
                     // On page 0 the old list is dropped and the loader hidden before the status is
                     // checked, so the loader is hidden even when the first page fails.
@@ -259,13 +259,13 @@ public class MainVideoPlayerAubreeJulia extends AppCompatActivity implements Vie
                         loaderView.setVisibility(View.GONE);
                         videos.clear();
                     }
-                    if (response.a.a()) {
+                    if (response.isSuccessful()) {
                         // Status 1 appends entries. Status 0 means no results, which is an error
                         // only on the first page. Status 99 resets app state. Status 100 shows the
                         // server message and restarts from the splash screen in a cleared task.
-                        if (response.b.a==1) {
-                            if (response.b.c.size() > 0) {
-                                videos.addAll(response.b.c);
+                        if (response.body().status==1) {
+                            if (response.body().data.size() > 0) {
+                                videos.addAll(response.body().data);
                                 adapter.notifyItemRangeInserted(insertStart, videos.size() - 1);
                                 hideError();
                             } else {
@@ -273,19 +273,19 @@ public class MainVideoPlayerAubreeJulia extends AppCompatActivity implements Vie
                                     return;
                                 }
                             }
-                        } else if (response.b.a==0) {
+                        } else if (response.body().status==0) {
                             if (pageCode > 0) {
                                 hideError();
                             } else {
                                 showError(3);
                             }
-                        } else if (response.b.a==99) {
+                        } else if (response.body().status==99) {
                             VideoShareUtils.resetAppState(getApplicationContext());
-                        } else if (response.b.a==100) {
+                        } else if (response.body().status==100) {
                             if (MainVideoPlayerAubreeJulia.this == null) {
                                 return;
                             }
-                            VideoShareUtils.showToast(response.b.b, MainVideoPlayerAubreeJulia.this);
+                            VideoShareUtils.showToast(response.body().message, MainVideoPlayerAubreeJulia.this);
                             finish();
                             Intent intent =  new Intent(MainVideoPlayerAubreeJulia.this, SplashHardikSecurityHenAveryAkanValentina.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -314,7 +314,7 @@ public class MainVideoPlayerAubreeJulia extends AppCompatActivity implements Vie
 
             @Override
             public void onFailure(Call<FeedResponse> call, Throwable t) {
-                if (!call.b()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (pageCode > 0) {
                         VideoShareUtils.showStatusSnackbar(MainVideoPlayerAubreeJulia.this, 2);
@@ -361,10 +361,10 @@ public class MainVideoPlayerAubreeJulia extends AppCompatActivity implements Vie
             public void run() {
                 if (action == 40) {
                     // Reloads ads, as the default branch does, and then saves the entry at
-                    // currentIndex using its d field.
+                    // currentIndex using its videoUrl field.
                     ZnkBigVideosEllaAlbertClara.getInstance().loadAds(MainVideoPlayerAubreeJulia.this);
                     FeedEntry modal = videos.get(currentIndex);
-                    VideoShareUtils.saveVideoWithPermission(MainVideoPlayerAubreeJulia.this, modal.d);
+                    VideoShareUtils.saveVideoWithPermission(MainVideoPlayerAubreeJulia.this, modal.videoUrl);
                     return;
                 }
 
@@ -372,9 +372,9 @@ public class MainVideoPlayerAubreeJulia extends AppCompatActivity implements Vie
                     // Unlike the 40 branch and the default branch, this branch does not reload
                     // ads.
                     FeedEntry modal =  videos.get(currentIndex);
-                    VideoShareUtils.sendVideoEvent(modal.a);
-                    String shareBody = modal.b + "\n\n" + getString(R.string.appsharelink);
-                    VideoShareUtils.shareToWhatsApp(MainVideoPlayerAubreeJulia.this, shareBody, modal.d);
+                    VideoShareUtils.sendVideoEvent(modal.id);
+                    String shareBody = modal.title + "\n\n" + getString(R.string.appsharelink);
+                    VideoShareUtils.shareToWhatsApp(MainVideoPlayerAubreeJulia.this, shareBody, modal.videoUrl);
                     return;
                 }
 
@@ -396,38 +396,38 @@ public class MainVideoPlayerAubreeJulia extends AppCompatActivity implements Vie
 
     @Override
     public void onStart() {
-        // The ad cache is loaded here and released in onStop, so it is held only while the
-        // activity is visible.
-        ZnkBigVideosEllaAlbertClara.getCache().loadAds(this);
+        // The activity is registered on the event bus here and unregistered in onStop, so it is
+        // registered only while visible.
+        ZnkBigVideosEllaAlbertClara.getCache().register(this);
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        ZnkBigVideosEllaAlbertClara.getCache().releaseAds(this);
+        ZnkBigVideosEllaAlbertClara.getCache().unregister(this);
         super.onStop();
     }
 
     @Override
     protected  void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        y.a(this);
+        IronSource.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        y.b(this);
+        IronSource.onPause(this);
     }
 
     @Override
     public void onBackPressed() {
-        android.support.v4.app.a_2.b(this);
+        android.support.v4.app.ActivityCompat.finishAfterTransition(this);
     }
 
     /**

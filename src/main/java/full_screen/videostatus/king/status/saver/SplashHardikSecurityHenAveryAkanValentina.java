@@ -121,14 +121,14 @@ public class SplashHardikSecurityHenAveryAkanValentina extends AppCompatActivity
     }
     private void fetchConfig() {
         RetrofitClient.getRetrofit()
-                .a(ApiService.class).appStart(VideoShareUtils.computeSignature(getPackageName()), getPackageName())
+                .create(ApiService.class).appStart(VideoShareUtils.computeSignature(getPackageName()), getPackageName())
                 .enqueue(new Callback<AppConfigResponse>() {
                     @Override
-                    public void a(Response<AppConfigResponse> response) {
+                    public void onResponse(Call<AppConfigResponse> call, Response<AppConfigResponse> response) {
                         try {
-                            if (response.a.a()) {
-                                if (response.b.a==1) {
-                                    AppConfigResponse modal = response.b;
+                            if (response.isSuccessful()) {
+                                if (response.body().a==1) {
+                                    AppConfigResponse modal = response.body();
                                     // Only the first entry of modal.b is read. An empty list
                                     // throws, and the catch then opens the maintenance screen.
                                     // Each apply() commits a separate edit.
@@ -176,7 +176,7 @@ public class SplashHardikSecurityHenAveryAkanValentina extends AppCompatActivity
                                         startActivity(intent);
                                         finish();
                                     }
-                                } else if (response.b.a==0) {
+                                } else if (response.body().a==0) {
                                     Intent intent =  new Intent(SplashHardikSecurityHenAveryAkanValentina.this, ActivityAppMaintenanceDetailsPageAbayaKaylee.class);
                                     startActivity(intent);
                                 }
@@ -192,7 +192,7 @@ public class SplashHardikSecurityHenAveryAkanValentina extends AppCompatActivity
 
                     @Override
                     public void onFailure(Call<AppConfigResponse> call, Throwable t) {
-                        if (!call.b()) {
+                        if (!call.isCanceled()) {
                             t.printStackTrace();
                             Intent intent =  new Intent(SplashHardikSecurityHenAveryAkanValentina.this, ActivityAppMaintenanceDetailsPageAbayaKaylee.class);
                             startActivity(intent);

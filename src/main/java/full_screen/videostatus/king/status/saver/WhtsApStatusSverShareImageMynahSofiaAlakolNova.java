@@ -18,12 +18,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.gun0912.tedpermission.PermissionBuilder;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
-import com.ironsource.c.y;
+import com.ironsource.mediationsdk.IronSource;
 
-import io.github.inflationx.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,7 +36,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import callback.ActionCallback;
+import full_screen.videostatus.king.status.saver.AdCallbacks.ActionCallback;
 
 import model.extra.VidFilesPojoSophiaPeyton;
 
@@ -47,7 +46,7 @@ import util.VideoShareUtils;
 /**
  * Lists status files from the status folder, newest first, and lets the user open, share, save or
  * save-then-share each one. Every third open goes through an interstitial and finishes in
- * onAdClosed.
+ * onAction.
  */
 public class WhtsApStatusSverShareImageMynahSofiaAlakolNova extends AppCompatActivity implements ActionCallback {
 
@@ -212,7 +211,7 @@ public class WhtsApStatusSverShareImageMynahSofiaAlakolNova extends AppCompatAct
                 final VidFilesPojoSophiaPeyton item = videoFiles.get(index);
 
                 if (action == 0) {
-                    // The index is kept so onAdClosed can open the same item after the
+                    // The index is kept so onAction can open the same item after the
                     // interstitial.
                     selectedIndex = index;
 
@@ -236,18 +235,18 @@ public class WhtsApStatusSverShareImageMynahSofiaAlakolNova extends AppCompatAct
                         // just set to index.
                         if (item.getType() == 5 || selecteItem.getType() == 4) {
 
-                            VideoShareUtils.openInGallery(WhtsApStatusSverShareImageMynahSofiaAlakolNova.this, selecteItem.getPath());
+                            VideoShareUtils.openImage(WhtsApStatusSverShareImageMynahSofiaAlakolNova.this, selecteItem.getPath());
 
                         } else if (selecteItem.getType() == 3) {
 
-                            VideoShareUtils.openWithViewer(WhtsApStatusSverShareImageMynahSofiaAlakolNova.this, selecteItem.getPath());
+                            VideoShareUtils.playVideo(WhtsApStatusSverShareImageMynahSofiaAlakolNova.this, selecteItem.getPath());
                         }
                     }
 
                 } else if (action == 1) {
 
                     String message = getString(R.string.appsharelink);
-                    VideoShareUtils.shareText(WhtsApStatusSverShareImageMynahSofiaAlakolNova.this, message, item.getPath());
+                    VideoShareUtils.shareMedia(WhtsApStatusSverShareImageMynahSofiaAlakolNova.this, message, item.getPath());
 
                 } else if (action == 2) {
 
@@ -315,27 +314,27 @@ public class WhtsApStatusSverShareImageMynahSofiaAlakolNova extends AppCompatAct
 
         // The permission check starts last, after the adapter and click listener exist, because
         // onPermissionGranted notifies the adapter.
-        PermissionBuilder permissionBuilder = TedPermission.with(this);
-        permissionBuilder.a = permissionListener;
+        TedPermission.Builder permissionBuilder = TedPermission.with(this);
+        permissionBuilder.setPermissionListener(permissionListener);
         TedPermission.Builder titleBuilder = (TedPermission.Builder) permissionBuilder;
-        titleBuilder.c = "Storage access permission !"; // 권한 요청용 다이얼로그 타이틀
+        titleBuilder.setRationaleTitle("Storage access permission !"); // 권한 요청용 다이얼로그 타이틀
         TedPermission.Builder messageBuilder = (TedPermission.Builder) titleBuilder;
-        messageBuilder.d = "This permission will help to find status file from phone storage"; // 권한 요청용 다이얼로그 메시지
+        messageBuilder.setRationaleMessage("This permission will help to find status file from phone storage"); // 권한 요청용 다이얼로그 메시지
         TedPermission.Builder deniedTitleBuilder = (TedPermission.Builder) messageBuilder;
-        deniedTitleBuilder.e_3 = "Permission denied ?";   // 권한 거부시 다이얼로그 타이틀
+        deniedTitleBuilder.setDeniedTitle("Permission denied ?");   // 권한 거부시 다이얼로그 타이틀
         TedPermission.Builder deniedMessageBuilder = (TedPermission.Builder) deniedTitleBuilder;
-        deniedMessageBuilder.f = "If you denied storage access permission you will not be retrieve your status files"; // 권한 거부시 다이얼로그 메시지
+        deniedMessageBuilder.setDeniedMessage("If you denied storage access permission you will not be retrieve your status files"); // 권한 거부시 다이얼로그 메시지
         TedPermission.Builder settingBuilder = (TedPermission.Builder) deniedMessageBuilder;
-        settingBuilder.g = "Setting";  // 권한 설정 다이얼로그 이동를 위한 버튼 텍스트
+        settingBuilder.setGotoSettingButtonText("Setting");  // 권한 설정 다이얼로그 이동를 위한 버튼 텍스트
         TedPermission.Builder permissionsBuilder = (TedPermission.Builder) settingBuilder;
         // Both read and write are requested. Listing needs read, and the save and share actions
         // write into MixVideos/saved.
-        permissionsBuilder.b = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        permissionsBuilder.setPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
         permissionsBuilder.check();
     }
 
     @Override
-    public void onAdClosed(int adType) {
+    public void onAction(int adType) {
         // Once the activity is finishing, it neither reloads ads nor opens the item.
         if (isFinishing()) return;
 
@@ -348,11 +347,11 @@ public class WhtsApStatusSverShareImageMynahSofiaAlakolNova extends AppCompatAct
                 VidFilesPojoSophiaPeyton selectedItem = videoFiles.get(selectedIndex);
                 if (selectedItem.getType() == 5 || selectedItem.getType() == 4) {
 
-                    VideoShareUtils.openInGallery(WhtsApStatusSverShareImageMynahSofiaAlakolNova.this, selectedItem.getPath());
+                    VideoShareUtils.openImage(WhtsApStatusSverShareImageMynahSofiaAlakolNova.this, selectedItem.getPath());
 
                 } else if (selectedItem.getType() == 3) {
 
-                    VideoShareUtils.openWithViewer(WhtsApStatusSverShareImageMynahSofiaAlakolNova.this, selectedItem.getPath());
+                    VideoShareUtils.playVideo(WhtsApStatusSverShareImageMynahSofiaAlakolNova.this, selectedItem.getPath());
                 }
             }
         });
@@ -363,14 +362,14 @@ public class WhtsApStatusSverShareImageMynahSofiaAlakolNova extends AppCompatAct
         super.onResume();
 
         //Always call the superclass method first
-        y.a(this);
+        IronSource.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        y.b(this);
+        IronSource.onPause(this);
     }
 
     /**
@@ -397,6 +396,6 @@ public class WhtsApStatusSverShareImageMynahSofiaAlakolNova extends AppCompatAct
     protected void attachBaseContext(Context newBase) {
         // The base context is wrapped before the activity uses it, so the wrapping applies to
         // every view it inflates.
-        super.attachBaseContext(g.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 }

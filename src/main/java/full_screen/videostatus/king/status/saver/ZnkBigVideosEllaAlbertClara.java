@@ -3,10 +3,10 @@ package full_screen.videostatus.king.status.saver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 
-import com.a.b.e;
-import com.a.h;
+import com.http.cache.EmptyCache;
+import com.http.HttpConfig;
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.base.Appnext;
 import com.appnext.core.callbacks.OnAdClicked;
@@ -29,7 +29,7 @@ import com.ironsource.c.f.k;
 import com.ironsource.c.m;
 import com.ironsource.c.y;
 
-import io.github.inflationx.a.f;
+import io.github.inflationx.viewpump.ViewPump;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
@@ -40,8 +40,8 @@ import util.InHouseInterstitial;
  * object per network and one ready flag per network. The "dec_full_scr" preferences decide three
  * things: whether ads run at all, which networks are loaded, and which show chain is tried.
  */
-public class ZnkBigVideosEllaAlbertClara extends android.support.e.b_2 {
-    private static com.d.a.b_2 cache;
+public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiDexApplication {
+    private static com.squareup.otto.Bus cache;
     private static ZnkBigVideosEllaAlbertClara instance;
     private static InterstitialAd facebookInterstitial;
     private com.google.android.gms.ads.InterstitialAd admobInterstitial;
@@ -64,34 +64,34 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.e.b_2 {
         // The static instance is set before any other setup, so getInstance() returns non-null for
         // any code reached from the rest of onCreate.
         instance = this;
-        h.a_2 configBuilder = new h.a_2();
-        configBuilder.e = true;
-        h config = new h(configBuilder, (byte) 0);
-        com.a.e.a_2 holder = com.a.e.a_2.a();
-        holder.a = config.a;
-        holder.b = config.b;
-        holder.c = config.c;
-        holder.d = config.d;
-        // The same config.e value decides which holder implementation is created and, just below,
+        HttpConfig.Builder configBuilder = new HttpConfig.Builder();
+        configBuilder.setDatabaseEnabled(true);
+        HttpConfig config = configBuilder.build();
+        com.http.registry.ComponentHolder holder = com.http.registry.ComponentHolder.getInstance();
+        holder.readTimeout = config.readTimeout;
+        holder.connectTimeout = config.connectTimeout;
+        holder.userAgent = config.userAgent;
+        holder.client = config.client;
+        // The same config.databaseEnabled value decides which cache implementation is created and, just below,
         // whether the background task is queued. Changing one without the other puts them out of
         // step.
-        holder.e = config.e ? new com.a.b.a_2(this) : new e();
-        if (config.e) {
-            com.a.a.a_2.a().a.b().execute(new com.a.g.a_2$1(30));
+        holder.cache = config.databaseEnabled ? new com.http.cache.SqliteCache(this) : new EmptyCache();
+        if (config.databaseEnabled) {
+            com.http.executor.ExecutorManager.getInstance().executors.getIoExecutor().execute(new com.http.CleanupTask(30));
         }
-        com.a.e.b_2.a();
-        cache = new com.d.a.b_2(com.d.a.h.a);
+        com.http.registry.RequestRegistry.initialize();
+        cache = new com.squareup.otto.Bus(com.squareup.otto.ThreadEnforcer.ANY);
 
-        f.a_2 viewPumpBuilder = f.b();
+        ViewPump.Builder viewPumpBuilder = ViewPump.builder();
         // The default font comes from the app assets, and the font attribute is R.attr.fontPath.
         // The interceptor is added to the builder list before the builder is built, so it takes
-        // part in every inflation after f.b installs it.
+        // part in every inflation after ViewPump.init installs it.
         CalligraphyInterceptor interceptor = new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/Muli-VariableFont_wght.ttf")
                 .setFontAttrId(R.attr.fontPath)
                 .build());
-        viewPumpBuilder.a.add(interceptor);
-        f.b(viewPumpBuilder.a());
+        viewPumpBuilder.addInterceptor(interceptor);
+        ViewPump.init(viewPumpBuilder.build());
         // The ad methods below reopen these preferences when prefs is null, so they still work if
         // they run before this line.
         prefs = getSharedPreferences("dec_full_scr", Context.MODE_PRIVATE);
@@ -129,7 +129,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.e.b_2 {
      * shown here. A null or finishing activity, or ads switched off, makes this a no-op. The loads
      * are posted to the activity's UI thread, so callers may invoke this from any thread.
      */
-    public final void loadAds(final c_2 activity) {
+    public final void loadAds(final AppCompatActivity activity) {
         if (activity == null) {
             return;
         }
@@ -186,7 +186,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.e.b_2 {
      * when no ad is loaded, or when the loaded ad has been invalidated, but in both cases only if
      * no load is already pending.
      */
-    private void loadFacebookInterstitial(c_2 activity) {
+    private void loadFacebookInterstitial(AppCompatActivity activity) {
         if (facebookInterstitial == null) {
             facebookInterstitial = new InterstitialAd(activity, getString(R.string.full_id_fan));
         }
@@ -250,7 +250,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.e.b_2 {
      * requested only when no ad is loaded and no load is pending. The listener resets the flag on
      * load, failure, click and close, so any finished request allows the next one.
      */
-    private void loadAdmobInterstitial(c_2 activity) {
+    private void loadAdmobInterstitial(AppCompatActivity activity) {
         if (admobInterstitial == null) {
             admobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
             admobInterstitial.setAdUnitId(getString(R.string.full_id_admob));
@@ -302,7 +302,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.e.b_2 {
      * only once. The id read on the first call is the one the object keeps, even if the preference
      * changes later.
      */
-    private void loadAppnextInterstitial(c_2 activity) {
+    private void loadAppnextInterstitial(AppCompatActivity activity) {
         if (prefs == null) {
             prefs = getSharedPreferences("dec_full_scr", Context.MODE_PRIVATE);
         }
@@ -362,7 +362,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.e.b_2 {
      * is pending. The flag is cleared before anything else, and every method of the listener
      * passed to y.a sets it back to true.
      */
-    private void loadIronSourceInterstitial(c_2 activity) {
+    private void loadIronSourceInterstitial(AppCompatActivity activity) {
         if (!aa.a().j() && ironSourceLoadReady) {
             ironSourceLoadReady = false;
             y.a(new k() {
@@ -3032,7 +3032,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.e.b_2 {
     /**
      * Returns null until onCreate has created the cache.
      */
-    public static com.d.a.b_2 getCache() {
+    public static com.squareup.otto.Bus getCache() {
         return cache;
     }
 
@@ -3040,7 +3040,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.e.b_2 {
     public void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
         // Runs after super.attachBaseContext, so the base context already exists when
-        // android.support.e.a_2.a receives this object.
-        android.support.e.a_2.a(this);
+        // MultiDex.install receives this object.
+        android.support.multidex.MultiDex.install(this);
     }
 }
