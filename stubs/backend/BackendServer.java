@@ -57,6 +57,9 @@ public class BackendServer {
     /** The base URL to give the app as the "api.base.url" system property. */
     public String getApiUrl() { return base + "/apis/"; }
 
+    /** The live appstart reply (configuration and promoted apps); a change shows in later replies. */
+    public JsonObject getAppStart() { return appStart; }
+
     public synchronized List<Map<String, String>> getReports() { return new ArrayList<>(reports); }
 
     public synchronized long getViewCount(int id) {
