@@ -8,15 +8,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,10 +41,14 @@ public final class Host {
     /**
      * Starts the backend stand-in once per JVM and points the app's base-URL setting at it. Screen
      * frames run only as app time passes, so endless animations (the splash's pulsing logo) leave
-     * the main looper idle between frames.
+     * the main looper idle between frames. FileProvider's cached storage roots are dropped, since
+     * each test gets a fresh external-storage folder.
      */
     public static synchronized BackendServer backend() throws Exception {
         ShadowChoreographer.setPaused(true);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         if (backend == null) {
             backend = new BackendServer(Integer.getInteger("backend.port", 0));
             System.setProperty("api.base.url", backend.getApiUrl());
