@@ -169,6 +169,7 @@ public final class VideoPlayerAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (playerActivity != null) {
                         if (VideoShareUtils.isNetworkAvailable(playerActivity)) {
                             playerActivity.insertStart = playerActivity.adapter.getItemCount();
+                            playerActivity.pageCode++;
                             playerActivity.loadVideos();
                         } else {
                             VideoShareUtils.showStatusSnackbar(playerActivity, 1);

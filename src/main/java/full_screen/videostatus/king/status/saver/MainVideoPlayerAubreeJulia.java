@@ -49,7 +49,7 @@ public class MainVideoPlayerAubreeJulia extends AppCompatActivity implements Vie
     private int scrollCount = 0;
     private long randomSeed = 0;
     private String dataType = "";
-    private int pageCode = 0;
+    public int pageCode = 0;
     private int startPosition = 0;
     private ArrayList<FeedEntry> videos = new ArrayList<>();
 
