@@ -68,6 +68,9 @@ final class Feed {
     static void pageTo(Activity a, int pos) throws Exception {
         pager(a).smoothScrollToPosition(pos);
         Host.pump(1500);
+        for (int i = 0; i < 20 && pager(a).getScrollState() != RecyclerView.SCROLL_STATE_IDLE; i++) {
+            Host.pump(500);
+        }
     }
 
     /** Clicks view {@code id} of page {@code pos}. */
