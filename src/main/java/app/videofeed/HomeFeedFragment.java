@@ -381,14 +381,13 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
                         // push a slide with it
                         if (VideoShareUtils.isNetworkAvailable(getActivity())) {
                             videoItems.clear();
-                            // The popular request draws its own seed, so randomSeed later passed
-                            // to the player is this one, not the seed used for the "all" page that
-                            // just arrived.
-                            randomSeed = (new Random().nextInt(900000000) - 100000000);
+                            // The popular request draws its own seed; randomSeed stays the one of
+                            // the "all" pages, which later pages and the player reuse.
+                            long popularSeed = (new Random().nextInt(900000000) - 100000000);
                             apiCall = RetrofitClient.getRetrofit().create(ApiService.class).fetchFeeds(
-                                    VideoShareUtils.computeSignature(0 + "popular" + randomSeed + pageCode + appType),
+                                    VideoShareUtils.computeSignature(0 + "popular" + popularSeed + pageCode + appType),
                                     pageCode,
-                                    randomSeed,
+                                    popularSeed,
                                     "popular",
                                     appType,
                                     0);
