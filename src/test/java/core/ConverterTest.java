@@ -70,7 +70,7 @@ public class ConverterTest {
         FeedResponse.FeedEntry top = feed.data.get(0);
         assertEquals(Integer.valueOf(21), top.id);
         assertEquals("Retro Mood", top.title);
-        assertEquals("15000", top.viewCount);
+        assertEquals(String.valueOf(Host.backend().getViewCount(21)), top.viewCount);
         assertTrue(top.videoUrl.endsWith("/media/21.mp4"));
         assertTrue(top.thumbnailUrl.endsWith("/media/21.jpg"));
         assertEquals(4, api.fetchFeeds("x", 2, 3, "", "", 0).execute().body().data.size());
