@@ -34,7 +34,6 @@ import retrofit2.Retrofit;
 import full_screen.videostatus.king.status.saver.ActivityMainDashArianna;
 import full_screen.videostatus.king.status.saver.ActivityStartScreenEliana;
 import full_screen.videostatus.king.status.saver.R;
-import full_screen.videostatus.king.status.saver.SplashHardikSecurityHenAveryAkanValentina;
 import model.extra.FeedResponse.FeedEntry;
 import start.Host;
 import util.RetrofitClient;
@@ -47,8 +46,8 @@ final class Feed {
     /** The splash fetches appstart (prefs, AdCache) and opens the start screen, as at a real start. */
     static void splash() throws Exception {
         Host.backend();
-        Robolectric.buildActivity(SplashHardikSecurityHenAveryAkanValentina.class).setup();
-        assertTrue(until(() -> shadowOf(Host.app()).peekNextStartedActivity() != null));
+        Host.launch();
+        Host.awaitStart();
         assertEquals(ActivityStartScreenEliana.class.getName(), next().getComponent().getClassName());
     }
 

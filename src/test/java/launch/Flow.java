@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.robolectric.Robolectric;
 
 import full_screen.videostatus.king.status.saver.CloseSplashActAnkitUserDetailsCrowCharlotteAguaGianna;
 import start.Host;
@@ -63,17 +62,9 @@ final class Flow {
 
     /** The launcher activity, as Android starts it, after the appstart reply has come in. */
     static Activity splash() throws Exception {
-        Intent launch = Host.app().getPackageManager().getLaunchIntentForPackage(Host.app().getPackageName());
-        Activity a = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        await();
+        Activity a = Host.launch();
+        Host.awaitStart();
         return a;
-    }
-
-    /** Runs the main looper until the app starts an activity, for at most 20 s of app time. */
-    static void await() throws Exception {
-        for (int i = 0; i < 80 && shadowOf(Host.app()).peekNextStartedActivity() == null; i++) {
-            Host.pump(250);
-        }
     }
 
     /** The next started intent, without bringing its activity up. */

@@ -127,7 +127,7 @@ public class SplashTest {
         shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
                 android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         Flow.tap(splash, "Retry");
-        Flow.await();
+        Host.awaitStart();
         assertEquals(ActivityStartScreenEliana.class.getName(), route());
     }
 }

@@ -1,7 +1,6 @@
 package start;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import java.io.File;
@@ -10,7 +9,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,9 +28,7 @@ public class AppStart {
     public void run() throws Exception {
         Host.backend();
         List<String> taps = Arrays.asList(System.getProperty("taps", "realtiveStart,imgClose").split(","));
-        Intent launch = Host.app().getPackageManager().getLaunchIntentForPackage(Host.app().getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity current = Robolectric.buildActivity(launcher, launch).setup().get();
+        Activity current = Host.launch();
         int screen = 1;
         int tap = 0;
         for (int step = 0; step < 30; step++) {

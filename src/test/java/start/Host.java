@@ -69,6 +69,20 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Starts the launcher activity as Android does. */
+    public static Activity launch() throws Exception {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, launch).setup().get();
+    }
+
+    /** Runs the main looper until the app starts an activity, for at most 20 s of app time. */
+    public static void awaitStart() throws InterruptedException {
+        for (int i = 0; i < 80 && shadowOf(app()).peekNextStartedActivity() == null; i++) {
+            pump(250);
+        }
+    }
+
     /** Brings up the next activity the app started, or returns null when it started none. */
     public static Activity next() {
         Intent intent = shadowOf(app()).getNextStartedActivity();

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 
 import full_screen.videostatus.king.status.saver.ActivityMainDashArianna;
 import full_screen.videostatus.king.status.saver.ActivityStartScreenEliana;
-import full_screen.videostatus.king.status.saver.SplashHardikSecurityHenAveryAkanValentina;
 import start.Host;
 
 /** This package's steps: storage permission, files placed in storage, the start up to the dashboard. */
@@ -35,10 +34,8 @@ final class Storage {
 
     /** The splash: appstart fills the prefs and the promoted apps, then the start screen is opened. */
     static void start() throws Exception {
-        Robolectric.buildActivity(SplashHardikSecurityHenAveryAkanValentina.class).setup();
-        for (int i = 0; i < 100 && shadowOf(Host.app()).peekNextStartedActivity() == null; i++) {
-            Host.pump(100);
-        }
+        Host.launch();
+        Host.awaitStart();
         assertEquals(ActivityStartScreenEliana.class.getName(), next().getComponent().getClassName());
     }
 
