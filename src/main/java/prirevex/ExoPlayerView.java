@@ -90,8 +90,8 @@ public class ExoPlayerView extends FrameLayout {
         // removePlayerFragment reads the activity's manager.
         if (activity != null && !activity.isFinishing()) {
             try {
-                // Any earlier player is released first, so that at most one fragment tagged "YoTG"
-                // holds the player.
+                // Any earlier fragment lets go of the player first, so that at most one fragment
+                // tagged "YoTG" holds the player.
                 removePlayerFragment();
                 // The id is given back only now, so the transaction targets this card and not
                 // another card whose container once held the id.
@@ -123,8 +123,8 @@ public class ExoPlayerView extends FrameLayout {
     }
 
     /**
-     * Looks up the "YoTG" fragment only in the activity's manager, releases its player, removes
-     * it, and clears the id on its parent. Returns null when none is found.
+     * Looks up the "YoTG" fragment only in the activity's manager, stops its player, removes it,
+     * and clears the id on its parent. Returns null when none is found.
      */
     private PlaybackControl removePlayerFragment() {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();

@@ -135,7 +135,7 @@ public final class VideoPlayerFragment extends Fragment implements PlaybackContr
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        // The player is released before state is saved, so it does not outlive the host when the
+        // The player is stopped and let go before state is saved, so it does not play on when the
         // host goes to the background.
         release();
         super.onSaveInstanceState(outState);
@@ -164,15 +164,15 @@ public final class VideoPlayerFragment extends Fragment implements PlaybackContr
     }
 
     /**
-     * Safe to call more than once. After the first call player is null and the method does
-     * nothing.
+     * Stops the player and lets go of it without releasing it: every page shares it, and the
+     * player screen releases it when destroyed. Safe to call more than once. After the first call
+     * player is null and the method does nothing.
      */
     @Override
     public final void release() {
         SimpleExoPlayer player2 = player;
         if (player2 != null) {
             player2.stop(false);
-            player.release();
             player = null;
             mediaSourceFactory = null;
         }

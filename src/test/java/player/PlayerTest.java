@@ -21,7 +21,9 @@ import model.extra.FeedResponse.FeedEntry;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import start.Host;
@@ -50,9 +52,12 @@ public class PlayerTest {
     }
 
 
+    /** Each tapped page plays its own video on the one shared player, released when the screen is destroyed. */
     @Test
-    public void opensOnPositionPlaysTappedPageFollowsPagingAndBackLeaves() throws Exception {
-        MainVideoPlayerAubreeJulia a = Feed.open(Feed.intent(list, 3, 0));
+    public void opensOnPositionPlaysTappedPagesAndReleasesSharedPlayer() throws Exception {
+        ActivityController<MainVideoPlayerAubreeJulia> c = Robolectric.buildActivity(MainVideoPlayerAubreeJulia.class, Feed.intent(list, 3, 0)).setup();
+        Host.pump(500);
+        MainVideoPlayerAubreeJulia a = c.get();
         LinearLayoutManager lm = (LinearLayoutManager) Feed.pager(a).getLayoutManager();
         assertEquals(3, lm.findFirstCompletelyVisibleItemPosition());
         assertEquals(3, lm.findLastVisibleItemPosition());
@@ -73,10 +78,21 @@ public class PlayerTest {
         Feed.tap(a, 4, R.id.viewVideoTopOverLay);
         Host.pump(500);
         assertEquals(list.get(4).videoUrl, playing(a));
+        Feed.pageTo(a, 5);
+        Feed.tap(a, 5, R.id.viewVideoTopOverLay);
+        Host.pump(500);
+        assertEquals(list.get(5).videoUrl, playing(a));
         assertNull(Host.next());
 
-        Feed.tap(a, 4, R.id.imgBack);
+        SimpleExoPlayer shared = a.adapter.exoPlayer;
+        assertSame(shared, player(a));
+        Feed.tap(a, 5, R.id.imgBack);
         assertTrue(a.isFinishing());
+        c.pause().stop();
+        assertNotNull(shared.getMediaSource());
+        c.destroy();
+        // Only release drops the prepared source (a stop keeps it).
+        assertNull(shared.getMediaSource());
     }
 
     @Test

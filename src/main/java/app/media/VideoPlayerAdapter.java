@@ -53,7 +53,7 @@ public final class VideoPlayerAdapter extends RecyclerView.Adapter<RecyclerView.
      * Keyed by bind position. A later bind at the same position replaces the earlier holder.
      */
     private final HashMap<Integer, RecyclerView.ViewHolder> holders = new HashMap<>();
-    final SimpleExoPlayer exoPlayer;
+    public final SimpleExoPlayer exoPlayer;
     final Context context;
     String currentUrl;
     /**
@@ -87,7 +87,7 @@ public final class VideoPlayerAdapter extends RecyclerView.Adapter<RecyclerView.
         DefaultLoadControl loadControl = new DefaultLoadControl();
         DefaultRenderersFactory drf = new DefaultRenderersFactory(context);
         // A single player instance is shared by every row. Only the row in currentHolder is wired
-        // to it at a time.
+        // to it at a time; the player screen releases it when destroyed.
         exoPlayer = ExoPlayerFactory.newSimpleInstance(drf, trackSelector, loadControl);
         exoPlayer.setRepeatMode(0);
 

@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2.SimpleExoPlayer): a player that keeps
 // its state and plays nothing. prepare() reports STATE_BUFFERING at once and STATE_READY from the
 // main looper; stop() reports STATE_IDLE; release() stops it silently and drops its listeners.
-// Unlike the library, a released player may be prepared again (the app shares one between pages).
+// As in the library, a released player stays released: later calls change nothing and report no state.
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
@@ -18,11 +18,13 @@ public class SimpleExoPlayer implements Player {
     private boolean playWhenReady;
     private int repeatMode;
     private int state = STATE_IDLE;
+    private boolean released;
 
     SimpleExoPlayer() {
     }
 
     public void prepare(MediaSource source, boolean resetPosition, boolean resetState) {
+        if (released) return;
         mediaSource = source;
         setState(STATE_BUFFERING);
         handler.post(() -> {
@@ -31,7 +33,7 @@ public class SimpleExoPlayer implements Player {
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
-        if (this.playWhenReady == playWhenReady) return;
+        if (released || this.playWhenReady == playWhenReady) return;
         this.playWhenReady = playWhenReady;
         for (EventListener l : listeners) l.onPlayerStateChanged(playWhenReady, state);
     }
@@ -51,6 +53,7 @@ public class SimpleExoPlayer implements Player {
     }
 
     public void release() {
+        released = true;
         listeners.clear();
         mediaSource = null;
         state = STATE_IDLE;
@@ -74,7 +77,7 @@ public class SimpleExoPlayer implements Player {
     }
 
     private void setState(int newState) {
-        if (state == newState) return;
+        if (released || state == newState) return;
         state = newState;
         for (EventListener l : listeners) l.onPlayerStateChanged(playWhenReady, newState);
     }

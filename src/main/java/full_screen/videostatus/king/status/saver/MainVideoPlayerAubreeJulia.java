@@ -426,6 +426,15 @@ public class MainVideoPlayerAubreeJulia extends AppCompatActivity implements Vie
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The adapter's player is shared by every page, so it is released once, here.
+        if (adapter != null) {
+            adapter.exoPlayer.release();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         android.support.v4.app.ActivityCompat.finishAfterTransition(this);
     }
