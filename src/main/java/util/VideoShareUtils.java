@@ -192,17 +192,14 @@ public final class VideoShareUtils {
         start(activity, Intent.createChooser(intent, "Share via"));
     }
 
-    /** Sends the text and the video's address to WhatsApp. */
+    /** Saves the video as saveVideoWithPermission does, then sends the file with the text to WhatsApp. */
     public static void shareToWhatsApp(Activity activity, String text, String url) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
+        intent.setType("video/*");
         intent.setPackage("com.whatsapp");
-        intent.putExtra(Intent.EXTRA_TEXT, text + "\n\n" + url);
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            showToast("WhatsApp is not installed", activity);
-        }
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        saveVideoWithPermission(activity, url, intent);
     }
 
     public static void openUrl(Context context, String url) {
@@ -236,7 +233,12 @@ public final class VideoShareUtils {
      * With the storage permission, downloads the video through com.http into MixVideos/saved,
      * the folder the Downloaded tab lists, and tells the user how it ended.
      */
-    public static void saveVideoWithPermission(final Activity activity, final String url) {
+    public static void saveVideoWithPermission(Activity activity, String url) {
+        saveVideoWithPermission(activity, url, null);
+    }
+
+    /** As above; once saved, the file goes out in {@code share} (to WhatsApp) when one is given. */
+    private static void saveVideoWithPermission(final Activity activity, final String url, final Intent share) {
         final Context appContext = activity.getApplicationContext();
         TedPermission.with(activity).setPermissionListener(new PermissionListener() {
             @Override
@@ -251,6 +253,14 @@ public final class VideoShareUtils {
                     @Override
                     public void onComplete(File file) {
                         showToast("Video saved in \"MixVideos/saved\" folder", appContext);
+                        if (share != null) {
+                            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(appContext, AUTHORITY, file));
+                            try {
+                                activity.startActivity(share);
+                            } catch (ActivityNotFoundException e) {
+                                showToast("WhatsApp is not installed", appContext);
+                            }
+                        }
                     }
 
                     @Override

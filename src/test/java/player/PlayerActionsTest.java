@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -14,6 +15,9 @@ import android.widget.PopupWindow;
 import full_screen.videostatus.king.status.saver.MainVideoPlayerAubreeJulia;
 import full_screen.videostatus.king.status.saver.R;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -42,25 +46,50 @@ public class PlayerActionsTest {
 
     /** Taps a row button that goes through the interstitial, and closes it. */
     private void tapThroughAd(int id) throws Exception {
-        Feed.tap(a, 2, id);
+        tapThroughAd(2, id);
+    }
+
+    private void tapThroughAd(int pos, int id) throws Exception {
+        Feed.tap(a, pos, id);
         Host.pump(1500);
         Feed.closeAd();
     }
 
+    /** Each entry's video is saved and sent to WhatsApp as its own file with the title and link; the view is counted once. */
     @Test
-    public void whatsAppShareSendsTitleLinkAndVideoAndCountsView() throws Exception {
-        FeedEntry e = list.get(2);
-        long views = Host.backend().getViewCount(e.id);
-        tapThroughAd(R.id.linearWhatsApp);
-        Intent sent = shadowOf(Host.app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals("com.whatsapp", sent.getPackage());
-        assertEquals(e.title + "\n\n" + a.getString(R.string.appsharelink) + "\n\n" + e.videoUrl,
-                sent.getStringExtra(Intent.EXTRA_TEXT));
-        for (int i = 0; i < 50 && Host.backend().getViewCount(e.id) == views; i++) {
+    public void whatsAppShareSendsTheSavedVideoAndCountsView() throws Exception {
+        shadowOf(Host.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int pos = 2; pos <= 3; pos++) {
+            FeedEntry e = list.get(pos);
+            long views = Host.backend().getViewCount(e.id);
+            Feed.pageTo(a, pos);
+            tapThroughAd(pos, R.id.linearWhatsApp);
+            for (int i = 0; i < 50 && shadowOf(Host.app()).peekNextStartedActivity() == null; i++) {
+                Host.pump(100);
+            }
+            Intent sent = shadowOf(Host.app()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, sent.getAction());
+            assertEquals("com.whatsapp", sent.getPackage());
+            assertEquals("video/*", sent.getType());
+            assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            assertEquals(e.title + "\n\n" + a.getString(R.string.appsharelink), sent.getStringExtra(Intent.EXTRA_TEXT));
+            File saved = new File(Environment.getExternalStorageDirectory(), "MixVideos/saved/" + e.id + ".mp4");
+            assertEquals(FileProvider.getUriForFile(a, a.getPackageName() + ".provider", saved), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+            try (InputStream served = new URL(e.videoUrl).openStream()) {
+                assertArrayEquals(served.readAllBytes(), Files.readAllBytes(saved.toPath()));
+            }
+            for (int i = 0; i < 50 && Host.backend().getViewCount(e.id) == views; i++) {
+                Host.pump(100);
+            }
+            assertEquals(views + 1, Host.backend().getViewCount(e.id));
+        }
+
+        shadowOf(Host.app()).checkActivities(true);
+        tapThroughAd(3, R.id.linearWhatsApp);
+        for (int i = 0; i < 50 && !"WhatsApp is not installed".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Host.pump(100);
         }
-        assertEquals(views + 1, Host.backend().getViewCount(e.id));
+        assertEquals("WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
