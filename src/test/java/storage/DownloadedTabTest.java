@@ -95,9 +95,9 @@ public class DownloadedTabTest {
         assertEquals(4, list.getAdapter().getItemCount());
     }
 
-    /** Denied: the toast and nothing listed; granted later with an empty folder: the folder is made and "No Status Found !" shows. */
+    /** Denied: the toast and nothing listed; granted with an empty folder: the folder is made and "No Status Found !" shows; "Tap to retry" lists files added since. */
     @Test
-    public void deniedThenEmpty() throws Exception {
+    public void deniedThenEmptyThenRetry() throws Exception {
         View page = tab(Storage.dashboard());
         assertEquals("Storage permission denied !", ShadowToast.getTextOfLatestToast());
         File saved = new File(Environment.getExternalStorageDirectory(), Storage.SAVED);
@@ -109,6 +109,14 @@ public class DownloadedTabTest {
         assertTrue(saved.isDirectory());
         assertEquals(View.VISIBLE, page.findViewById(R.id.relative_error).getVisibility());
         assertEquals("No Status Found !", ((TextView) page.findViewById(R.id.txtHeadetText)).getText().toString());
-        assertEquals(0, ((RecyclerView) page.findViewById(R.id.mediarecycelrview)).getAdapter().getItemCount());
+        RecyclerView list = page.findViewById(R.id.mediarecycelrview);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        Storage.place(Storage.SAVED, "a.jpg", 10, 1, System.currentTimeMillis());
+        Storage.place(Storage.SAVED, "b.mp4", 10, 1, System.currentTimeMillis());
+        page.findViewById(R.id.txtTapToRetry).performClick();
+        Host.pump(300);
+        assertEquals(View.GONE, page.findViewById(R.id.relative_error).getVisibility());
+        assertEquals(2, list.getChildCount());
     }
 }

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -21,7 +23,7 @@ import full_screen.videostatus.king.status.saver.R;
 import full_screen.videostatus.king.status.saver.WhtsApStatusSverShareImageMynahSofiaAlakolNova;
 import start.Host;
 
-/** Issue 11 job 5: the downloaded-videos screen (ActivityStatusAndLyricalPeyton), started directly (nothing sends its code 18). */
+/** The downloaded-videos screen (ActivityStatusAndLyricalPeyton), started as the popular screen's action 18 starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadedVideosScreenTest {
 
@@ -30,11 +32,12 @@ public class DownloadedVideosScreenTest {
         Host.backend();
     }
 
-    /** Its one page is the downloaded files page; the second icon opens the status saver; close leaves. */
+    /** Its one page lists the downloaded files; the second icon opens the status saver; close leaves. */
     @Test
-    public void showsDownloadedPageSaverIconAndClose() throws Exception {
+    public void listsDownloadedFilesSaverIconAndClose() throws Exception {
         Storage.grant();
         Storage.place(Storage.SAVED, "a.jpg", 10, 1, System.currentTimeMillis());
+        Storage.place(Storage.SAVED, "b.mp4", 10, 1, System.currentTimeMillis());
         ActivityStatusAndLyricalPeyton a = Robolectric.buildActivity(ActivityStatusAndLyricalPeyton.class,
                 new Intent(Host.app(), ActivityStatusAndLyricalPeyton.class)).setup().get();
         Host.pump(500);
@@ -43,7 +46,10 @@ public class DownloadedVideosScreenTest {
         assertEquals(1, pager.getAdapter().getCount());
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         assertTrue(page instanceof VideoStatusFragment && page.isVisible());
-        assertTrue(page.getView().findViewById(R.id.mediarecycelrview).isShown());
+        RecyclerView list = page.getView().findViewById(R.id.mediarecycelrview);
+        assertTrue(list.isShown());
+        assertEquals(2, list.getChildCount());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.relative_error).getVisibility());
 
         a.findViewById(R.id.imgChangeLng).performClick();
         assertEquals(WhtsApStatusSverShareImageMynahSofiaAlakolNova.class.getName(), Storage.next().getComponent().getClassName());

@@ -69,6 +69,7 @@ public final class VideoStatusFragment extends Fragment implements View.OnClickL
         headerText = (TextView) view.findViewById(R.id.txtHeadetText);
         descText = (TextView) view.findViewById(R.id.txtDesc);
         retryText = (TextView) view.findViewById(R.id.txtTapToRetry);
+        retryText.setOnClickListener(this);
         errorImage = (ImageView) view.findViewById(R.id.imgErrorImage);
         recyclerView = (RecyclerView) view.findViewById(R.id.mediarecycelrview);
         layoutManager = new SafeGridLayoutManager(getActivity(), 2);
@@ -208,6 +209,7 @@ public final class VideoStatusFragment extends Fragment implements View.OnClickL
 
     @Override
     public final void onClick(View v) {
-        v.getId();
+        // "Tap to retry" shows only after a grant, so it rescans as the granted path does.
+        if (v.getId() == R.id.txtTapToRetry) permissionListener.onPermissionGranted();
     }
 }

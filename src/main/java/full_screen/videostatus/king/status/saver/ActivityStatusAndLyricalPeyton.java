@@ -26,7 +26,7 @@ public class ActivityStatusAndLyricalPeyton extends AppCompatActivity implements
     private ViewPager viewPager;
     private ImageView closeImage,languageImage;
     private TextView headerText;
-    private VideoStatusFragment downloadedFragment;
+    VideoStatusFragment downloadedFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

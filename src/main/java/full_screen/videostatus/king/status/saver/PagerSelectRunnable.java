@@ -3,7 +3,8 @@ package full_screen.videostatus.king.status.saver;
 import android.support.v4.view.ViewPager;
 
 /**
- * Selects the first pager page with a smooth scroll once the delay has passed.
+ * Selects the first pager page with a smooth scroll once the delay has passed, and tells that page
+ * it is shown.
  */
 final class PagerSelectRunnable implements Runnable {
     final ActivityStatusAndLyricalPeyton activity;
@@ -15,8 +16,11 @@ final class PagerSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only the pager is checked for null; the activity reference is never used.
-        if (pager != null)
+        // Only the pager is checked for null. Page 0 is already current, so the pager sends no new
+        // hint; the activity's page, added by now, gets it here and starts its scan.
+        if (pager != null) {
             this.pager.setCurrentItem(0, true);
+            activity.downloadedFragment.setUserVisibleHint(true);
+        }
     }
 }
