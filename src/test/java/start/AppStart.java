@@ -1,5 +1,7 @@
 package start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -17,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start (README): the backend stand-in on loopback, then the Application and the launcher
  * activity under Robolectric, then each activity the app starts. Each screen reached is printed
  * with its visible text and saved as target/screens/NN-Name.png. When the app starts nothing new,
- * the next view of -Dtaps (ids, comma-separated) on the current screen is tapped, as a user would.
+ * the next view of -Dtaps (ids, comma-separated) on the current screen is tapped, as a user would,
+ * and the screen is shown again unless the tap started another.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-hdpi")
@@ -47,6 +50,10 @@ public class AppStart {
                 System.out.println("-- tap " + name + (view == null ? " (not on this screen)" : ""));
                 if (view != null) {
                     view.performClick();
+                    Host.pump(3000);
+                    if (shadowOf(Host.app()).peekNextStartedActivity() == null) {
+                        show(current, ++screen);
+                    }
                 }
             } else {
                 break;
