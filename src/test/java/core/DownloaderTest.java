@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.Host;
 import util.VideoShareUtils;
 
-/** Issue 5: saving a video through com.http, and the downloader's SQLite cache with its clean-up. */
+/** Saving a video through com.http, and the downloader's SQLite cache with its clean-up. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloaderTest {
     private String media;

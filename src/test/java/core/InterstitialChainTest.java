@@ -27,9 +27,9 @@ import util.AdCache;
 import util.InHouseInterstitial;
 
 /**
- * Issue 4 and issue 8 job 6: with every ad network failing (the stand-ins never fill), each
- * platform's chain of showInterstitial ends in util.InHouseInterstitial, and the caller's callback
- * is reached exactly once with its code.
+ * With every ad network failing (the stand-ins never fill), each platform's chain of
+ * showInterstitial ends in util.InHouseInterstitial, and the caller's callback is reached exactly
+ * once with its code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialChainTest {
@@ -77,7 +77,7 @@ public class InterstitialChainTest {
 
     @Test
     public void everyPlatformEndsInHouseAndCallsBackOnce() throws Exception {
-        String[] platforms = {"all", "fb", "admob", "appnext", "other", "all"};
+        String[] platforms = {"all", "fb", "admob", "appnext", "other"};
         for (int i = 0; i < platforms.length; i++) {
             InHouseInterstitial screen = show(platforms[i], 40 + i).get();
             List<String> texts = Host.texts(screen);

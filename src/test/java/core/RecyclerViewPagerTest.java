@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import overridclass.videoviews.RecyclerViewPager;
 import start.Host;
 
-/** Issue 5: the video pager settles on whole pages and tells each listener when the page changed. */
+/** The video pager settles on whole pages and tells each listener when the page changed. */
 @RunWith(RobolectricTestRunner.class)
 public class RecyclerViewPagerTest {
     private RecyclerViewPager pager;

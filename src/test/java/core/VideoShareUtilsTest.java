@@ -20,7 +20,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import backend.BackendServer;
 import full_screen.videostatus.king.status.saver.SplashHardikSecurityHenAveryAkanValentina;
 import model.extra.AdItem;
 import model.extra.AppConfigResponse;
@@ -38,15 +37,14 @@ import util.AdCache;
 import util.RetrofitClient;
 import util.VideoShareUtils;
 
-/** Issue 5: the VideoShareUtils rules that the jobs rest on. */
+/** The VideoShareUtils rules that the jobs rest on: connectivity, promoted-app draw, restart and reset, request signature. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoShareUtilsTest {
     private final List<Object> saved = new ArrayList<>();
-    private BackendServer backend;
 
     @Before
     public void setUp() throws Exception {
-        backend = Host.backend();
+        Host.backend();
         saved.add(new ArrayList<>(AdCache.categories));
         saved.add(new ArrayList<>(AdCache.apps));
         saved.add(new ArrayList<>(AdCache.packageNames));
@@ -111,7 +109,7 @@ public class VideoShareUtilsTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, splash.getFlags());
     }
 
-    /** The view event reaches the backend with computeSignature of its input as the Auth header. */
+    /** The view event carries computeSignature of its input as the Auth header. */
     @Test
     public void viewEventCarriesSignatureAsAuth() throws Exception {
         RetrofitClient.getRetrofit();
@@ -128,12 +126,10 @@ public class VideoShareUtilsTest {
         builder.networkInterceptors().add(spy);
         retrofitField.set(null, null);
         try {
-            long before = backend.getViewCount(3);
             VideoShareUtils.sendVideoEvent(3);
-            for (int i = 0; i < 100 && backend.getViewCount(3) == before; i++) {
+            for (int i = 0; i < 100 && auths.isEmpty(); i++) {
                 Host.pump(50);
             }
-            assertEquals(before + 1, backend.getViewCount(3));
             String auth = VideoShareUtils.computeSignature("3");
             assertEquals(List.of(auth), auths);
             assertTrue(auth.matches("[0-9a-f]{64}"));

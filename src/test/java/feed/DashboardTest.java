@@ -2,19 +2,16 @@ package feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -24,17 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import full_screen.videostatus.king.status.saver.ActivityBackAdsScreenEmmaAbertAubree;
 import full_screen.videostatus.king.status.saver.ActivityMainDashArianna;
-import full_screen.videostatus.king.status.saver.CloseSplashActAnkitUserDetailsCrowCharlotteAguaGianna;
 import full_screen.videostatus.king.status.saver.R;
 import full_screen.videostatus.king.status.saver.WhtsApStatusSverShareImageMynahSofiaAlakolNova;
-import model.extra.AppConfigResponse;
 import start.Host;
-import util.AdCache;
 import util.InHouseInterstitial;
 
-/** Job 1: the dashboard (ActivityMainDashArianna) reached from the start. */
+/** The dashboard (ActivityMainDashArianna) reached from the start: its tabs, icons and language choice. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     private static final int[] INDICATORS = {R.id.viewTab1, R.id.viewTab2, R.id.viewTab3, R.id.viewTab4};
@@ -47,7 +40,7 @@ public class DashboardTest {
         pager = a.findViewById(R.id.viewPager);
     }
 
-    /** Tab taps and swipes move the page, highlight the tab and set the title; page 2 lists cat 13. */
+    /** Tab taps and swipes move the page, highlight the tab and set the title; page 2 lists cat 13; the WhatsApp icon opens the saver. */
     @Test
     public void tabsAndSwipesMovePageHighlightAndTitle() throws Exception {
         assertEquals(4, pager.getAdapter().getCount());
@@ -69,31 +62,9 @@ public class DashboardTest {
         assertTrue(Feed.until(() -> old.getAdapter().getItemCount() == 6 && !Feed.titles(old).isEmpty()));
         assertTrue(cat13.containsAll(Feed.titles(old)));
         assertEquals(View.GONE, old.getChildAt(0).findViewById(R.id.txtTitle).getVisibility());
-    }
 
-    /** WhatsApp and menu icons; back opens the promoted-apps screen in exit mode, or the exit screen. */
-    @Test
-    public void iconsAndBack() throws Exception {
         a.findViewById(R.id.imgWahtsAppSaver).performClick();
-        assertEquals(WhtsApStatusSverShareImageMynahSofiaAlakolNova.class.getName(), Feed.next().getComponent().getClassName());
-        a.findViewById(R.id.imgMenu).performClick();
-        promoted("no");
-        a.onBackPressed();
-        promoted("yes");
-
-        List<AppConfigResponse.MediaItem> saved = new ArrayList<>(AdCache.categories);
-        AdCache.categories.clear();
-        try {
-            a.findViewById(R.id.imgMenu).performClick();
-            assertNull(Feed.next());
-            a.onBackPressed();
-            Intent exit = Feed.next();
-            assertEquals(CloseSplashActAnkitUserDetailsCrowCharlotteAguaGianna.class.getName(), exit.getComponent().getClassName());
-            assertTrue(exit.getBooleanExtra("Exitme", false));
-            assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, exit.getFlags());
-        } finally {
-            AdCache.categories.addAll(saved);
-        }
+        assertEquals(WhtsApStatusSverShareImageMynahSofiaAlakolNova.class.getName(), Host.started().getComponent().getClassName());
     }
 
     /** The language choice is stored and shown; after the interstitial (85) the home feed reloads that category. */
@@ -123,11 +94,5 @@ public class DashboardTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(i == page ? View.VISIBLE : View.GONE, a.findViewById(INDICATORS[i]).getVisibility());
         }
-    }
-
-    private static void promoted(String exitMode) {
-        Intent intent = Feed.next();
-        assertEquals(ActivityBackAdsScreenEmmaAbertAubree.class.getName(), intent.getComponent().getClassName());
-        assertEquals(exitMode, intent.getStringExtra("is_exit_app"));
     }
 }

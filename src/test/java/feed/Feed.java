@@ -1,6 +1,5 @@
 package feed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import retrofit2.Retrofit;
 
 import full_screen.videostatus.king.status.saver.ActivityMainDashArianna;
-import full_screen.videostatus.king.status.saver.ActivityStartScreenEliana;
 import full_screen.videostatus.king.status.saver.R;
 import model.extra.FeedResponse.FeedEntry;
 import start.Host;
@@ -43,17 +41,9 @@ final class Feed {
     private Feed() {
     }
 
-    /** The splash fetches appstart (prefs, AdCache) and opens the start screen, as at a real start. */
-    static void splash() throws Exception {
-        Host.backend();
-        Host.launch();
-        Host.awaitStart();
-        assertEquals(ActivityStartScreenEliana.class.getName(), next().getComponent().getClassName());
-    }
-
     /** The dashboard as the start screen opens it (after the splash), with the home feed's first page laid out. */
     static ActivityController<ActivityMainDashArianna> dashboard() throws Exception {
-        splash();
+        Host.splash();
         ActivityController<ActivityMainDashArianna> c = Robolectric.buildActivity(ActivityMainDashArianna.class, new Intent()).setup();
         assertTrue(until(() -> list(c.get(), 0).getChildCount() > 1));
         return c;
@@ -117,7 +107,7 @@ final class Feed {
     static Intent open(RecyclerView list) throws Exception {
         assertTrue(until(() -> !list.hasPendingAdapterUpdates() && row(list) != null));
         row(list).performClick();
-        return next();
+        return Host.started();
     }
 
     @SuppressWarnings("unchecked")
@@ -148,10 +138,6 @@ final class Feed {
         }
         pager.endFakeDrag();
         Host.pump(500);
-    }
-
-    static Intent next() {
-        return shadowOf(Host.app()).getNextStartedActivity();
     }
 
     static void network(boolean on) {

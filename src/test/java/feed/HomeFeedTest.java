@@ -30,7 +30,7 @@ import model.extra.AppConfigResponse;
 import start.Host;
 import util.AdCache;
 
-/** Job 2: the home feed (HomeFeedFragment, MixedFeedAdapter, PopularLoadCallback, LoadMoreRunnable). */
+/** The home feed (HomeFeedFragment, MixedFeedAdapter, PopularLoadCallback, LoadMoreRunnable). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private ActivityMainDashArianna a;
@@ -80,7 +80,7 @@ public class HomeFeedTest {
     /** The error view: no internet, an empty category, a server error; a tap on it retries. */
     @Test
     public void errorViewsAndRetry() throws Exception {
-        Feed.splash();
+        Host.splash();
         Feed.network(false);
         a = Robolectric.buildActivity(ActivityMainDashArianna.class, new Intent()).setup().get();
         error("No Internet Connection");
@@ -118,7 +118,7 @@ public class HomeFeedTest {
             assertTrue(Feed.until(() -> a.isFinishing()));
         }
         assertEquals("Please update the app", ShadowToast.getTextOfLatestToast());
-        Intent splash = Feed.next();
+        Intent splash = Host.started();
         assertEquals(SplashHardikSecurityHenAveryAkanValentina.class.getName(), splash.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, splash.getFlags());
     }

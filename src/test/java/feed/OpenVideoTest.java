@@ -24,7 +24,7 @@ import backend.BackendServer;
 import start.Host;
 import util.InHouseInterstitial;
 
-/** Job 3: opening a video from the home feed and its slider. */
+/** Opening a video from the home feed and its slider. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenVideoTest {
 
@@ -47,7 +47,7 @@ public class OpenVideoTest {
         assertEquals("Retro Mood", Feed.entries(player).get(0).title);
 
         header.findViewById(R.id.imgMore).performClick();
-        Intent explore = Feed.next();
+        Intent explore = Host.started();
         assertEquals(ActivityAllPopularTabAbashiriEmma.class.getName(), explore.getComponent().getClassName());
         assertEquals("popular", explore.getStringExtra("data_type"));
         assertEquals("trending", explore.getStringExtra("_from"));
@@ -61,7 +61,7 @@ public class OpenVideoTest {
             assertEquals(10, Feed.entries(player).size());
         }
         Feed.tap(feed, 2);
-        assertNull(Feed.next());
+        assertNull(Host.started());
         assertEquals(View.VISIBLE, a.findViewById(R.id.sampleAdplace).getVisibility());
         Host.pump(700);
         Activity ad = Host.next();
@@ -73,7 +73,7 @@ public class OpenVideoTest {
 
     /** The next started activity is the player at that position of its list, and the entry's view reached the backend. */
     private static Intent player(int pos, int page) throws Exception {
-        Intent player = Feed.next();
+        Intent player = Host.started();
         assertEquals(MainVideoPlayerAubreeJulia.class.getName(), player.getComponent().getClassName());
         assertEquals(pos, player.getIntExtra("pos", -1));
         assertEquals(page, player.getIntExtra("pagecode", -1));

@@ -21,14 +21,14 @@ import full_screen.videostatus.king.status.saver.ActivityAllPopularTabAbashiriEm
 import full_screen.videostatus.king.status.saver.R;
 import start.Host;
 
-/** Job 5: the popular/trending screen (ActivityAllPopularTabAbashiriEmma). */
+/** The popular/trending screen (ActivityAllPopularTabAbashiriEmma). */
 @RunWith(RobolectricTestRunner.class)
 public class PopularScreenTest {
     private ActivityAllPopularTabAbashiriEmma a;
 
     @Before
     public void setUp() throws Exception {
-        Feed.splash();
+        Host.splash();
     }
 
     /** The intent the home feed's "explore" sends. */

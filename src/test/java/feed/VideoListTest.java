@@ -20,7 +20,7 @@ import model.extra.FeedResponse.FeedEntry;
 import backend.BackendServer;
 import start.Host;
 
-/** Job 4: a video list (VideoListFragment, VideoFeedAdapter), as the trending screen hosts it. */
+/** A video list (VideoListFragment, VideoFeedAdapter), as the trending screen hosts it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
 
@@ -32,7 +32,7 @@ public class VideoListTest {
     /** Pages of fetchdatafeed for its arguments until no more data; a tap opens the player with all of them. */
     @Test
     public void pagesThenTapOpensPlayer() throws Exception {
-        Feed.splash();
+        Host.splash();
         ActivityAllPopularTabAbashiriEmma a = Robolectric.buildActivity(ActivityAllPopularTabAbashiriEmma.class, PopularScreenTest.trending()).setup().get();
         assertTrue(Feed.until(() -> Feed.list(a, 0).getAdapter().getItemCount() == 10));
         RecyclerView list = Feed.list(a, 0);

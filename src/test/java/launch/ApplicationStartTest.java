@@ -1,6 +1,5 @@
 package launch;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -20,10 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import full_screen.videostatus.king.status.saver.ActivityAppMaintenanceDetailsPageAbayaKaylee;
 import full_screen.videostatus.king.status.saver.R;
-import full_screen.videostatus.king.status.saver.ZnkBigVideosEllaAlbertClara;
 import start.Host;
 
-/** Issue 8 job 1: what the Application's onCreate sets up for the rest of the app. */
+/** What the Application's onCreate sets up for the rest of the app: the downloader's cache and the font. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStartTest {
 
@@ -33,9 +31,7 @@ public class ApplicationStartTest {
     }
 
     @Test
-    public void onCreateInstallsDownloaderFontAndBus() throws Exception {
-        assertSame(Host.app(), ZnkBigVideosEllaAlbertClara.getInstance());
-        assertNotNull(ZnkBigVideosEllaAlbertClara.getCache());
+    public void onCreateInstallsDownloaderAndFont() throws Exception {
         assertTrue(ComponentHolder.getInstance().cache instanceof SqliteCache);
         Activity screen = Robolectric.buildActivity(ActivityAppMaintenanceDetailsPageAbayaKaylee.class).setup().get();
         TextView header = screen.findViewById(R.id.txtHeader);

@@ -24,7 +24,7 @@ import full_screen.videostatus.king.status.saver.R;
 import start.Host;
 import util.AdCache;
 
-/** Issue 8 jobs 7 and 8: the promoted-apps screen from the dashboard, and the exit screen. */
+/** The promoted-apps screen from the dashboard, and the exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BackAdsAndExitTest {
 
@@ -42,7 +42,7 @@ public class BackAdsAndExitTest {
     /** The dashboard as the start screen opens it, after the splash filled the promoted apps. */
     private static Activity dashboard() throws Exception {
         Flow.splash();
-        Flow.started();
+        Host.started();
         Activity dash = Robolectric.buildActivity(ActivityMainDashArianna.class, new Intent(Host.app(), ActivityMainDashArianna.class)).setup().get();
         Host.pump(500);
         return dash;
@@ -59,7 +59,7 @@ public class BackAdsAndExitTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Photo Frames", "Ringtones Hub", "Cancel")));
         assertFalse(texts.contains("Exit"));
         Flow.tap(ads, "Ringtones Hub");
-        Intent store = Flow.started();
+        Intent store = Host.started();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.example.ringtones", store.getDataString());
         Flow.tap(ads, "Cancel");
@@ -75,7 +75,7 @@ public class BackAdsAndExitTest {
         assertTrue(ads instanceof ActivityBackAdsScreenEmmaAbertAubree);
         assertEquals("yes", ads.getIntent().getStringExtra("is_exit_app"));
         Flow.tap(ads, "Exit");
-        Intent exit = Flow.started();
+        Intent exit = Host.started();
         Flow.assertExit(exit);
         Activity close = Robolectric.buildActivity(CloseSplashActAnkitUserDetailsCrowCharlotteAguaGianna.class, exit).setup().get();
         assertTrue(close.isFinishing());
@@ -86,9 +86,9 @@ public class BackAdsAndExitTest {
         Activity dash = dashboard();
         AdCache.categories.clear();
         dash.findViewById(R.id.imgMenu).performClick();
-        assertNull(Flow.started());
+        assertNull(Host.started());
         dash.onBackPressed();
-        Flow.assertExit(Flow.started());
+        Flow.assertExit(Host.started());
     }
 
     @Test

@@ -2,7 +2,6 @@ package launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +16,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
 
 import full_screen.videostatus.king.status.saver.CloseSplashActAnkitUserDetailsCrowCharlotteAguaGianna;
 import start.Host;
@@ -65,11 +63,6 @@ final class Flow {
         Activity a = Host.launch();
         Host.awaitStart();
         return a;
-    }
-
-    /** The next started intent, without bringing its activity up. */
-    static Intent started() {
-        return shadowOf(Host.app()).getNextStartedActivity();
     }
 
     /** The exit screen's intent: Exitme on a cleared new task. */

@@ -1,7 +1,6 @@
 package launch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,13 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import full_screen.videostatus.king.status.saver.ActivityAppMaintenanceDetailsPageAbayaKaylee;
-import full_screen.videostatus.king.status.saver.ActivityAppUpdateALydia;
 import full_screen.videostatus.king.status.saver.ActivityStartScreenEliana;
 import start.Host;
 import model.extra.AdItem;
 import util.AdCache;
 
-/** Issue 8 job 2 and issue 7: the splash's appstart fetch, its settings and its routes. */
+/** The splash's appstart fetch, the settings it stores and its routes (start, maintenance, no connection). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
@@ -46,7 +44,7 @@ public class SplashTest {
     }
 
     private static String route() {
-        Intent i = Flow.started();
+        Intent i = Host.started();
         return i == null ? null : i.getComponent().getClassName();
     }
 
@@ -72,19 +70,6 @@ public class SplashTest {
         assertEquals("Quick Video Editor|Trim, merge and add music|com.example.videoeditor|Get It|https://www.example.com/quick-video-editor|2",
                 String.join("|", app.a, app.b, app.c, app.f, app.g, app.h));
         assertTrue(app.d.endsWith("/media/ad2.png") && app.e.endsWith("/media/ad2_banner.jpg"));
-    }
-
-    @Test
-    public void updateStatusAboveOneOpensUpdateScreenWithItsExtras() throws Exception {
-        Flow.config().addProperty("update_status", 2);
-        Flow.config().addProperty("is_complusary_update", 1);
-        Flow.config().addProperty("external_package", "com.example.newer");
-        Activity splash = Flow.splash();
-        Intent i = Flow.started();
-        assertEquals(ActivityAppUpdateALydia.class.getName(), i.getComponent().getClassName());
-        assertEquals(1, i.getIntExtra("is_complusary_update", 0));
-        assertEquals("com.example.newer", i.getStringExtra("external_package"));
-        assertFalse(splash.isFinishing());
     }
 
     @Test

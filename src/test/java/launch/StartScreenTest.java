@@ -31,8 +31,8 @@ import start.Host;
 import util.InHouseInterstitial;
 
 /**
- * Issue 8 job 5 and issue 7: the start screen's promoted apps and native-ad slot, and its tap
- * through the interstitial to the dashboard with the home feed filled from the backend.
+ * The start screen's promoted apps and native-ad slot, and its tap through the interstitial to the
+ * dashboard with the home feed filled from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
@@ -94,7 +94,7 @@ public class StartScreenTest {
     public void promotedAppOpensStoreAndTwoTapsOpenDashboardOnce() throws Exception {
         Activity start = startScreen();
         Flow.tap(start, "Love Stickers");
-        Intent store = Flow.started();
+        Intent store = Host.started();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.example.stickers", store.getDataString());
 
@@ -103,10 +103,10 @@ public class StartScreenTest {
         Activity first = Host.next();
         Activity second = Host.next();
         first.findViewById(R.id.imgClose).performClick();
-        assertDashboard(Flow.started());
+        assertDashboard(Host.started());
         second.onBackPressed();
         Host.pump(500);
-        assertNull(Flow.started());
+        assertNull(Host.started());
     }
 
     @Test
@@ -116,7 +116,7 @@ public class StartScreenTest {
         Activity ad = Host.next();
         assertTrue(ad instanceof InHouseInterstitial);
         ad.onBackPressed();
-        assertDashboard(Flow.started());
+        assertDashboard(Host.started());
         assertTrue(start.isFinishing());
     }
 }

@@ -23,7 +23,7 @@ import full_screen.videostatus.king.status.saver.ActivityAppUpdateALydia;
 import full_screen.videostatus.king.status.saver.ActivityStartScreenEliana;
 import start.Host;
 
-/** Issue 8 jobs 3 and 4: the update and maintenance screens the splash routes to. */
+/** The update and maintenance screens the splash routes to. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndMaintenanceTest {
 
@@ -53,12 +53,12 @@ public class UpdateAndMaintenanceTest {
                 "a new version of the application available on play store please download it and enjoy with new features!",
                 "Skip", "Update"), Flow.texts(update));
         Flow.tap(update, "Update");
-        Intent store = Flow.started();
+        Intent store = Host.started();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.example.newer", store.getDataString());
         assertFalse(update.isFinishing());
         Flow.tap(update, "Skip");
-        assertEquals(ActivityStartScreenEliana.class.getName(), Flow.started().getComponent().getClassName());
+        assertEquals(ActivityStartScreenEliana.class.getName(), Host.started().getComponent().getClassName());
         assertTrue(update.isFinishing());
     }
 
@@ -67,15 +67,15 @@ public class UpdateAndMaintenanceTest {
         Activity update = update(1);
         assertFalse(Flow.texts(update).contains("Skip"));
         update.onBackPressed();
-        Flow.assertExit(Flow.started());
-        assertNull(Flow.started());
+        Flow.assertExit(Host.started());
+        assertNull(Host.started());
     }
 
     @Test
     public void updateScreenWithoutExtrasGoesToStart() throws Exception {
         Activity update = Robolectric.buildActivity(ActivityAppUpdateALydia.class, new Intent(Host.app(), ActivityAppUpdateALydia.class)).setup().get();
         assertEquals("Something went wrong ! Please try again.", ShadowToast.getTextOfLatestToast());
-        assertEquals(ActivityStartScreenEliana.class.getName(), Flow.started().getComponent().getClassName());
+        assertEquals(ActivityStartScreenEliana.class.getName(), Host.started().getComponent().getClassName());
         assertTrue(update.isFinishing());
     }
 
@@ -89,9 +89,9 @@ public class UpdateAndMaintenanceTest {
                 "App is down for required maintenance right now, but you should be able to get back on within a few minutes. Thanks for your patience as we improve the App.",
                 "Close"), texts);
         Flow.tap(maintenance, "Close");
-        Flow.assertExit(Flow.started());
+        Flow.assertExit(Host.started());
         maintenance.onBackPressed();
-        Flow.assertExit(Flow.started());
+        Flow.assertExit(Host.started());
         assertFalse(maintenance.isFinishing());
     }
 }

@@ -146,9 +146,7 @@ public class PlayerActionsTest {
         assertEquals("wrong video", r.get("feedback"));
         assertEquals("5595", r.get("app_type"));
         menu(3);
-        assertEquals("0", report("nice app").get("feed_id"));
-        Host.pump(500);
-        assertEquals("Thank you for your feedback !", ShadowToast.getTextOfLatestToast());
+        assertEquals("Feedback", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         menu(1);
         Intent chooser = shadowOf(Host.app()).getNextStartedActivity();

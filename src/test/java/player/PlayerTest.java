@@ -1,7 +1,6 @@
 package player;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -50,7 +49,6 @@ public class PlayerTest {
         return p == null || p.getPlaybackState() != Player.STATE_READY || !p.getPlayWhenReady() ? null
                 : ((ExtractorMediaSource) p.getMediaSource()).getUri().toString();
     }
-
 
     /** Each tapped page plays its own video on the one shared player, released when the screen is destroyed. */
     @Test

@@ -1,5 +1,6 @@
 package start;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import backend.BackendServer;
+import full_screen.videostatus.king.status.saver.ActivityStartScreenEliana;
 
 /**
  * The host's part of running the app under Robolectric: the backend stand-in on loopback (with the
@@ -83,9 +85,22 @@ public final class Host {
         }
     }
 
+    /** The next intent the app started, without bringing its activity up. */
+    public static Intent started() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** The splash as Android starts it: appstart fills the prefs and the promoted apps, then the start screen opens. */
+    public static void splash() throws Exception {
+        backend();
+        launch();
+        awaitStart();
+        assertEquals(ActivityStartScreenEliana.class.getName(), started().getComponent().getClassName());
+    }
+
     /** Brings up the next activity the app started, or returns null when it started none. */
     public static Activity next() {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
+        Intent intent = started();
         if (intent == null || intent.getComponent() == null) {
             return null;
         }

@@ -28,15 +28,14 @@ import full_screen.videostatus.king.status.saver.ActivityMainDashArianna;
 import full_screen.videostatus.king.status.saver.R;
 import start.Host;
 
-/** Issue 11 job 1: the dashboard's Downloaded tab (VideoStatusFragment + MediaGridAdapter) over MixVideos/saved. */
+/** The dashboard's Downloaded tab (VideoStatusFragment + MediaGridAdapter) over MixVideos/saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class DownloadedTabTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.backend();
-        Storage.start();
+        Host.splash();
     }
 
     /** The tab's page after tapping the Downloaded tab. */
@@ -68,7 +67,7 @@ public class DownloadedTabTest {
         for (int i = 0; i < 4; i++) {
             View row = Storage.row(list, i);
             row.performClick();
-            Intent view = Storage.next();
+            Intent view = Host.started();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
             opened.put(view.getData(), view.getType());
@@ -80,9 +79,9 @@ public class DownloadedTabTest {
         assertEquals(1, gifLabels);
 
         Storage.row(list, 0).performClick();
-        Uri first = Storage.next().getData();
+        Uri first = Host.started().getData();
         Storage.row(list, 0).findViewById(R.id.imgShare).performClick();
-        Intent chooser = Storage.next();
+        Intent chooser = Host.started();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(first, send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(a.getString(R.string.appsharelink), send.getStringExtra(Intent.EXTRA_TEXT));

@@ -52,7 +52,7 @@ public class DownloadedVideosScreenTest {
         assertEquals(View.GONE, page.getView().findViewById(R.id.relative_error).getVisibility());
 
         a.findViewById(R.id.imgChangeLng).performClick();
-        assertEquals(WhtsApStatusSverShareImageMynahSofiaAlakolNova.class.getName(), Storage.next().getComponent().getClassName());
+        assertEquals(WhtsApStatusSverShareImageMynahSofiaAlakolNova.class.getName(), Host.started().getComponent().getClassName());
         a.findViewById(R.id.imgclose).performClick();
         assertTrue(a.isFinishing());
     }

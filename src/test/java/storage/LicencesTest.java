@@ -20,7 +20,7 @@ import full_screen.videostatus.king.status.saver.LicenseAcvityForShareDostShareI
 import full_screen.videostatus.king.status.saver.R;
 import start.Host;
 
-/** Issue 11 job 4: the licences screen (LicenseAcvityForShareDostShareImageIsabelle), as the settings row opens it. */
+/** The licences screen (LicenseAcvityForShareDostShareImageIsabelle), as the settings row opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LicencesTest {
 

@@ -30,14 +30,13 @@ import full_screen.videostatus.king.status.saver.R;
 import full_screen.videostatus.king.status.saver.WhtsApStatusSverShareImageMynahSofiaAlakolNova;
 import start.Host;
 
-/** Issue 11 job 3: the dashboard's settings tab (AppsFragment). */
+/** The dashboard's settings tab (AppsFragment): the notifications switch and each row. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.backend();
-        Storage.start();
+        Host.splash();
     }
 
     private static View settings() throws Exception {
@@ -49,7 +48,7 @@ public class SettingsTest {
 
     private static Intent tap(View page, int row) {
         page.findViewById(row).performClick();
-        return Storage.next();
+        return Host.started();
     }
 
     /** The switch stores extra_is_notification and a new tab shows the stored state; each row opens its screen, link or dialog. */

@@ -29,7 +29,7 @@ import full_screen.videostatus.king.status.saver.WhtsApStatusSverShareImageMynah
 import start.Host;
 import util.InHouseInterstitial;
 
-/** Issue 11 job 2: the WhatsApp status saver (WhtsApStatusSver... + MediaFilesAdapter) over WhatsApp/Media/.Statuses. */
+/** The WhatsApp status saver (WhtsApStatusSver... + MediaFilesAdapter) over WhatsApp/Media/.Statuses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class StatusSaverTest {
@@ -38,8 +38,7 @@ public class StatusSaverTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.backend();
-        Storage.start();
+        Host.splash();
         video = Storage.place(Storage.STATUSES, "new.mp4", 1500000, 1, t);
         image = Storage.place(Storage.STATUSES, "old.jpg", 2048, 3, t - 2000);
         gif = Storage.place(Storage.STATUSES, "mid.gif", 512 * 1024, 2, t - 1000);
@@ -76,7 +75,7 @@ public class StatusSaverTest {
         Storage.row(list, 1).findViewById(R.id.imgShare).performClick();
         File copy = new File(old.getParentFile(), "mid.gif");
         assertArrayEquals(Storage.read(gif), Storage.read(copy));
-        Storage.shares(Storage.next(), copy, s.getString(R.string.appsharelink));
+        Storage.shares(Host.started(), copy, s.getString(R.string.appsharelink));
 
         // A status gone since the listing: both report the failure.
         assertTrue(video.delete());
@@ -100,23 +99,23 @@ public class StatusSaverTest {
         Storage.grant();
         RecyclerView list = saver().findViewById(R.id.mediarecycelrview);
         Storage.row(list, 0).performClick();
-        Storage.views(Storage.next(), video, "video/*");
+        Storage.views(Host.started(), video, "video/*");
         Storage.row(list, 1).performClick();
-        Storage.views(Storage.next(), gif, "image/*");
+        Storage.views(Host.started(), gif, "image/*");
 
         Storage.row(list, 2).performClick();
-        assertNull(Storage.next());
+        assertNull(Host.started());
         for (int i = 0; i < 50 && shadowOf(Host.app()).peekNextStartedActivity() == null; i++) {
             Host.pump(100);
         }
         InHouseInterstitial ad = (InHouseInterstitial) Host.next();
-        assertNull(Storage.next());
+        assertNull(Host.started());
         ad.findViewById(R.id.imgClose).performClick();
         Host.pump(100);
-        Storage.views(Storage.next(), image, "image/*");
+        Storage.views(Host.started(), image, "image/*");
 
         Storage.row(list, 0).performClick();
-        Storage.views(Storage.next(), video, "video/*");
+        Storage.views(Host.started(), video, "video/*");
     }
 
     /** Denied: the toast and no list; granted without a status folder: nothing listed, the loader hidden. */

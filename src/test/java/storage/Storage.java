@@ -18,7 +18,6 @@ import java.nio.file.Files;
 import org.robolectric.Robolectric;
 
 import full_screen.videostatus.king.status.saver.ActivityMainDashArianna;
-import full_screen.videostatus.king.status.saver.ActivityStartScreenEliana;
 import start.Host;
 
 /** This package's steps: storage permission, files placed in storage, the start up to the dashboard. */
@@ -30,13 +29,6 @@ final class Storage {
 
     static void grant() {
         shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** The splash: appstart fills the prefs and the promoted apps, then the start screen is opened. */
-    static void start() throws Exception {
-        Host.launch();
-        Host.awaitStart();
-        assertEquals(ActivityStartScreenEliana.class.getName(), next().getComponent().getClassName());
     }
 
     /** The dashboard as the start screen opens it. */
@@ -66,10 +58,6 @@ final class Storage {
 
     static Uri uri(File f) {
         return FileProvider.getUriForFile(Host.app(), "full_screen.videostatus.king.status.saver.provider", f);
-    }
-
-    static Intent next() {
-        return shadowOf(Host.app()).getNextStartedActivity();
     }
 
     /** The shown row of that adapter position. */
