@@ -44,11 +44,7 @@ public class PlayerActionsTest {
         a = Feed.open(Feed.intent(list, 2, 0));
     }
 
-    /** Taps a row button that goes through the interstitial, and closes it. */
-    private void tapThroughAd(int id) throws Exception {
-        tapThroughAd(2, id);
-    }
-
+    /** Taps a button of page {@code pos} that goes through the interstitial, and closes it. */
     private void tapThroughAd(int pos, int id) throws Exception {
         Feed.tap(a, pos, id);
         Host.pump(1500);
@@ -96,13 +92,13 @@ public class PlayerActionsTest {
     public void downloadSavesVideoIntoMixVideosOnlyWithPermission() throws Exception {
         File saved = new File(Environment.getExternalStorageDirectory(), "MixVideos/saved/" + list.get(2).id + ".mp4");
         shadowOf(Host.app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tapThroughAd(R.id.linearDownload);
+        tapThroughAd(2, R.id.linearDownload);
         assertEquals("Storage permission denied !", ShadowToast.getTextOfLatestToast());
         Host.pump(1000);
         assertFalse(saved.exists());
 
         shadowOf(Host.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tapThroughAd(R.id.linearDownload);
+        tapThroughAd(2, R.id.linearDownload);
         String done = "Video saved in \"MixVideos/saved\" folder";
         for (int i = 0; i < 50 && !done.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Host.pump(100);
