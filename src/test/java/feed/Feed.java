@@ -149,7 +149,8 @@ final class Feed {
     /**
      * Until closed, the app's cached Retrofit answers every post/fetchdatafeed/ request with this
      * HTTP code and body (the backend stand-in has no reply such as status 99/100 or a server
-     * error); other requests still reach the stand-in.
+     * error), or refuses the connection after a moment (as over a network) when the code is
+     * negative; other requests still reach the stand-in.
      */
     static AutoCloseable feedReply(int code, String json) throws Exception {
         Field field = RetrofitClient.class.getDeclaredField("retrofit");
@@ -157,9 +158,14 @@ final class Feed {
         Retrofit real = RetrofitClient.getRetrofit();
         OkHttpClient client = ((OkHttpClient) real.callFactory()).newBuilder().addInterceptor(chain ->
                 !chain.request().url().encodedPath().endsWith("fetchdatafeed/") ? chain.proceed(chain.request())
-                        : new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("canned")
+                        : code < 0 ? refuse() : new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("canned")
                         .body(ResponseBody.create(MediaType.parse("application/json"), json)).build()).build();
         field.set(null, real.newBuilder().client(client).build());
         return () -> field.set(null, real);
+    }
+
+    private static okhttp3.Response refuse() throws java.net.ConnectException {
+        java.util.concurrent.locks.LockSupport.parkNanos(500_000_000L);
+        throw new java.net.ConnectException("refused");
     }
 }

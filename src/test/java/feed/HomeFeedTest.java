@@ -54,14 +54,7 @@ public class HomeFeedTest {
         RecyclerView slider = feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView1);
         assertTrue(Feed.until(() -> slider.getChildCount() > 0));
         assertEquals("Retro Mood", ((TextView) slider.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
-        for (int total : new int[] {21, 25}) {
-            feed.scrollBy(0, 100000);
-            assertEquals(999, feed.getAdapter().getItemViewType(feed.getAdapter().getItemCount() - 1));
-            assertTrue(Feed.until(() -> feed.getAdapter().getItemCount() == total));
-        }
-        feed.scrollBy(0, 100000);
-        assertTrue(Feed.until(() -> Host.texts(a).contains("No more data found !")));
-        assertEquals(25, feed.getAdapter().getItemCount());
+        pageToEnd(feed);
         // No native ad slot: the ad stand-in never loads one.
         for (int i = 1; i < 25; i++) {
             assertEquals(1, feed.getAdapter().getItemViewType(i));
@@ -75,6 +68,40 @@ public class HomeFeedTest {
         Intent again = Feed.open(feed);
         assertEquals(0, again.getIntExtra("pagecode", -1));
         assertNotEquals(player.getLongExtra("random", 0), again.getLongExtra("random", 0));
+    }
+
+    /** A later page that fails to load leaves the list in step with its adapter; pull to refresh pages from 0 again. */
+    @Test
+    public void failedLaterPageThenRefresh() throws Exception {
+        a = Feed.dashboard().get();
+        RecyclerView feed = Feed.list(a, 0);
+        try (AutoCloseable refused = Feed.feedReply(-1, "")) {
+            feed.scrollBy(0, 100000);
+            assertTrue(Feed.until(() -> Host.texts(a).contains("Something went wrong !")));
+        }
+        // Up and back down to the end (loading more stays off), then up to the top to pull.
+        feed.scrollBy(0, -100000);
+        feed.scrollBy(0, 100000);
+        Host.pump(200);
+        assertEquals(11, feed.getAdapter().getItemCount());
+        feed.scrollBy(0, -100000);
+        pull(a);
+        SwipeRefreshLayout refresh = a.findViewById(R.id.mSwipeRefreshLayout);
+        assertTrue(Feed.until(() -> !refresh.isRefreshing()));
+        assertEquals(11, feed.getAdapter().getItemCount());
+        pageToEnd(feed);
+    }
+
+    /** Scrolls the feed's next two pages in (24 entries after the slider), then to "No more data found !". */
+    private void pageToEnd(RecyclerView feed) throws Exception {
+        for (int total : new int[] {21, 25}) {
+            feed.scrollBy(0, 100000);
+            assertEquals(999, feed.getAdapter().getItemViewType(feed.getAdapter().getItemCount() - 1));
+            assertTrue(Feed.until(() -> feed.getAdapter().getItemCount() == total));
+        }
+        feed.scrollBy(0, 100000);
+        assertTrue(Feed.until(() -> Host.texts(a).contains("No more data found !")));
+        assertEquals(25, feed.getAdapter().getItemCount());
     }
 
     /** The error view: no internet, an empty category, a server error; a tap on it retries. */

@@ -587,6 +587,7 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
                             // remove it is caught rather than allowed to stop the rest of the
                             // error handling.
                             items.remove(loadingIndex);
+                            adapter.notifyItemRemoved(loadingIndex);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
