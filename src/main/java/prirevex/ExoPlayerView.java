@@ -86,8 +86,7 @@ public class ExoPlayerView extends FrameLayout {
     }
 
     private void showPlayerFragment() {
-        // Without an activity nothing is shown, even when a parent fragment is set, because
-        // removePlayerFragment reads the activity's manager.
+        // Without an activity nothing is shown, even when a parent fragment is set.
         if (activity != null && !activity.isFinishing()) {
             try {
                 // Any earlier fragment lets go of the player first, so that at most one fragment
@@ -104,16 +103,16 @@ public class ExoPlayerView extends FrameLayout {
                 // only when no fragment is set.
                 if (fragment != null) {
                     fragment.getChildFragmentManager().beginTransaction()
-                            .add(R.id.youtubeFragmentContainer, (Fragment) playbackControl, "YoTG")
                             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                            .add(R.id.youtubeFragmentContainer, (Fragment) playbackControl, "YoTG")
                             .commit();
                     return;
                 }
                 activity.runOnUiThread(() -> {
                     activity
                             .getSupportFragmentManager().beginTransaction()
-                            .add(R.id.youtubeFragmentContainer, (Fragment) playbackControl, "YoTG")
                             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                            .add(R.id.youtubeFragmentContainer, (Fragment) playbackControl, "YoTG")
                             .commit();
                 });
             } catch (Exception e) {
@@ -123,11 +122,11 @@ public class ExoPlayerView extends FrameLayout {
     }
 
     /**
-     * Looks up the "YoTG" fragment only in the activity's manager, stops its player, removes it,
-     * and clears the id on its parent. Returns null when none is found.
+     * Looks up the "YoTG" fragment in the manager showPlayerFragment adds it to, stops its player,
+     * removes it, and clears the id on its parent. Returns null when none is found.
      */
     private PlaybackControl removePlayerFragment() {
-        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentManager fragmentManager = fragment != null ? fragment.getChildFragmentManager() : activity.getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag("YoTG");
         PlaybackControl playbackControl = null;
         ViewParent fragmentView = null;

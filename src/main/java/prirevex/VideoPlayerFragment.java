@@ -71,7 +71,10 @@ public final class VideoPlayerFragment extends Fragment implements PlaybackContr
         player_view = playerView;
         player_view.hideController();
         playerView.setShowBuffering(true);
-        // This call is not null-guarded, unlike the one above, so a missing player fails here.
+        // A page restored by the system, or shown after release, has no player and plays nothing.
+        if (player == null) {
+            return;
+        }
         player.setPlayWhenReady(true);
         player.addListener(new Player.EventListener() {
             @Override

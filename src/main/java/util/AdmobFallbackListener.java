@@ -69,6 +69,8 @@ final class AdmobFallbackListener extends AdListener {
         super.onAdLoaded();
 
         AdHelper.placeholderText.setVisibility(View.GONE);
-        AdHelper.adContainer.addView(adView);
+        // A refresh loads again into the banner already shown.
+        if (adView.getParent() == null)
+            AdHelper.adContainer.addView(adView);
     }
 }

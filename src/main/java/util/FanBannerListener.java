@@ -107,7 +107,9 @@ final class FanBannerListener implements AdListener {
             return;
         }
         AdHelper.placeholderText.setVisibility(View.GONE);
-        AdHelper.adContainer.addView(adView);
+        // A refresh loads again into the banner already shown.
+        if (adView.getParent() == null)
+            AdHelper.adContainer.addView(adView);
     }
 
     @Override

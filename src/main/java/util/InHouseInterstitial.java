@@ -80,6 +80,8 @@ public class InHouseInterstitial extends Activity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (callback != null)
+                        callback.onClose();
                     finish();
                 }
             });

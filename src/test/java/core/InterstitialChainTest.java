@@ -105,6 +105,8 @@ public class InterstitialChainTest {
         assertTrue(screen.isFinishing());
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals("market://details?id=com.example.statusdownloader", store.getDataString());
+        assertEquals("[8]", calls.toString());
+        calls.clear();
 
         // No promoted app to show: the in-house screen calls back at once and closes.
         AdCache.apps.clear();

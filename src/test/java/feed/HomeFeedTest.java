@@ -3,6 +3,7 @@ package feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -46,6 +47,7 @@ public class HomeFeedTest {
         ActivityController<ActivityMainDashArianna> c = Feed.dashboard();
         a = c.get();
         RecyclerView feed = Feed.list(a, 0);
+        Host.Rows rows = new Host.Rows(feed.getAdapter());
         assertEquals(11, feed.getAdapter().getItemCount());
         GridLayoutManager grid = (GridLayoutManager) feed.getLayoutManager();
         assertEquals(2, grid.getSpanCount());
@@ -55,6 +57,7 @@ public class HomeFeedTest {
         assertTrue(Feed.until(() -> slider.getChildCount() > 0));
         assertEquals("Retro Mood", ((TextView) slider.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
         pageToEnd(feed);
+        assertNull(rows.fault());
         // No native ad slot: the ad stand-in never loads one.
         for (int i = 1; i < 25; i++) {
             assertEquals(1, feed.getAdapter().getItemViewType(i));
@@ -70,20 +73,28 @@ public class HomeFeedTest {
         assertNotEquals(player.getLongExtra("random", 0), again.getLongExtra("random", 0));
     }
 
-    /** A later page that fails to load leaves the list in step with its adapter; pull to refresh pages from 0 again. */
+    /**
+     * Scrolls to the end offline, then a later page that fails to load: the list stays in step
+     * with its adapter, and the next scroll to the end loads that same page; pull to refresh pages
+     * from 0 again.
+     */
     @Test
-    public void failedLaterPageThenRefresh() throws Exception {
+    public void offlineAndFailedLaterPageLoadOnNextScroll() throws Exception {
         a = Feed.dashboard().get();
         RecyclerView feed = Feed.list(a, 0);
+        Feed.network(false);
+        for (int i = 0; i < 2; i++) {
+            feed.scrollBy(0, 100000);
+            feed.scrollBy(0, -100000);
+        }
+        Feed.network(true);
         try (AutoCloseable refused = Feed.feedReply(-1, "")) {
             feed.scrollBy(0, 100000);
             assertTrue(Feed.until(() -> Host.texts(a).contains("Something went wrong !")));
         }
-        // Up and back down to the end (loading more stays off), then up to the top to pull.
-        feed.scrollBy(0, -100000);
-        feed.scrollBy(0, 100000);
-        Host.pump(200);
         assertEquals(11, feed.getAdapter().getItemCount());
+        feed.scrollBy(0, -100000);
+        pageToEnd(feed);
         feed.scrollBy(0, -100000);
         pull(a);
         SwipeRefreshLayout refresh = a.findViewById(R.id.mSwipeRefreshLayout);
@@ -100,8 +111,7 @@ public class HomeFeedTest {
             assertTrue(Feed.until(() -> feed.getAdapter().getItemCount() == total));
         }
         feed.scrollBy(0, 100000);
-        assertTrue(Feed.until(() -> Host.texts(a).contains("No more data found !")));
-        assertEquals(25, feed.getAdapter().getItemCount());
+        assertTrue(Feed.until(() -> feed.getAdapter().getItemCount() == 25 && Host.texts(a).contains("No more data found !")));
     }
 
     /** The error view: no internet, an empty category, a server error; a tap on it retries. */

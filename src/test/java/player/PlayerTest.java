@@ -120,11 +120,35 @@ public class PlayerTest {
         Feed.pageTo(a, 1);
         Feed.tap(a, 1, R.id.viewVideoTopOverLay);
         assertEquals(View.VISIBLE, Feed.row(a, 1).findViewById(R.id.sampleAdplace).getVisibility());
+        // Back to page 0 and its play tapped while the ad is on its way: page 1 still plays after it.
+        Feed.pager(a).scrollToPosition(0);
+        Host.pump(100);
+        Feed.tap(a, 0, R.id.viewVideoTopOverLay);
+        Feed.pager(a).scrollToPosition(1);
         Host.pump(1500);
+        assertEquals(View.GONE, Feed.row(a, 1).findViewById(R.id.sampleAdplace).getVisibility());
         assertNull(playing(a));
         Feed.closeAd();
         Host.pump(500);
         assertEquals(list.get(1).videoUrl, playing(a));
+    }
+
+    /** Recreated (the device turned) while a page plays: the restored player page is empty, and a tap plays again. */
+    @Test
+    public void recreatedWhilePlayingPlaysAgainOnTap() throws Exception {
+        ActivityController<MainVideoPlayerAubreeJulia> c = Robolectric.buildActivity(MainVideoPlayerAubreeJulia.class, Feed.intent(list, 3, 0)).setup();
+        Host.pump(500);
+        Feed.tap(c.get(), 3, R.id.viewVideoTopOverLay);
+        Host.pump(500);
+        assertEquals(list.get(3).videoUrl, playing(c.get()));
+        android.os.Bundle state = new android.os.Bundle();
+        c.pause().stop().saveInstanceState(state).destroy();
+        c = Robolectric.buildActivity(MainVideoPlayerAubreeJulia.class, Feed.intent(list, 3, 0)).setup(state);
+        Host.pump(500);
+        assertNull(playing(c.get()));
+        Feed.tap(c.get(), 3, R.id.viewVideoTopOverLay);
+        Host.pump(500);
+        assertEquals(list.get(3).videoUrl, playing(c.get()));
     }
 
     @Test

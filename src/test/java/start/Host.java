@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -131,6 +132,50 @@ public final class Host {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);
             }
+        }
+    }
+
+    /**
+     * Follows an adapter's notifications as its RecyclerView does: the rows they add up to, and
+     * the first one that names a position the list did not have then.
+     */
+    public static final class Rows extends RecyclerView.AdapterDataObserver {
+        private final RecyclerView.Adapter<?> adapter;
+        private int count;
+        private String fault;
+
+        public Rows(RecyclerView.Adapter<?> adapter) {
+            this.adapter = adapter;
+            count = adapter.getItemCount();
+            adapter.registerAdapterDataObserver(this);
+        }
+
+        @Override
+        public void onChanged() {
+            count = adapter.getItemCount();
+        }
+
+        @Override
+        public void onItemRangeInserted(int start, int n) {
+            told(start <= count, "inserted at " + start);
+            count += n;
+        }
+
+        @Override
+        public void onItemRangeRemoved(int start, int n) {
+            told(start + n <= count, "removed at " + start);
+            count -= n;
+        }
+
+        private void told(boolean inRange, String what) {
+            if (!inRange && fault == null) {
+                fault = what + " of " + count + " rows";
+            }
+        }
+
+        /** Null while the notifications are in step with the adapter, else how they are not. */
+        public String fault() {
+            return fault != null || count == adapter.getItemCount() ? fault : "told " + count + " rows, has " + adapter.getItemCount();
         }
     }
 

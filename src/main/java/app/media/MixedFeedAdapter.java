@@ -201,9 +201,9 @@ public final class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder1, final int i) {
-        // The type test uses getAdapterPosition, but the cast below uses the bound index i. The
-        // two agree only when no change is pending.
-        if (this.items.get(holder1.getAdapterPosition()) instanceof UnifiedNativeAd) {
+        // The branch follows the holder's kind, as for the other rows, so the header stays the
+        // header whatever object sits at position 0.
+        if (holder1 instanceof AdViewHolder) {
             UnifiedNativeAd nativeAd = (UnifiedNativeAd) this.items.get(i);
             AdViewHolder holder = (AdViewHolder) holder1;
             UnifiedNativeAdView adView = holder.adView;

@@ -18,6 +18,10 @@ final class PlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // While an ad is on its way, a tap on any row leaves the waiting row and URL as they are.
+        if (adapter.isAdPending) {
+            return;
+        }
         adapter.currentUrl = entry.videoUrl;
         adapter.currentHolder = videoHolder;
 

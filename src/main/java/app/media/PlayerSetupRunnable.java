@@ -37,23 +37,24 @@ final class PlayerSetupRunnable implements Runnable {
         String videoId = VideoShareUtils.encodeUrlPath(adapter.currentUrl);
 
         ExoPlayerView exoPlayerView = adapter.currentHolder.playerView;
-        // The callbacks read adapter.currentHolder when they fire, not when created. If another
-        // row was clicked meanwhile, they change that row's views instead.
+        // The callbacks change the views of the row set up here, even if another row was clicked
+        // meanwhile.
+        final VideoPlayerAdapter.VideoViewHolder holder = adapter.currentHolder;
         PlaybackListener playbackListener = new PlaybackListener() {
             @Override
             public void onReady() {
-                adapter.currentHolder.playerView.setVisibility(View.VISIBLE);
-                adapter.currentHolder.thumbnail.setVisibility(View.GONE);
-                adapter.currentHolder.progressBar.setVisibility(View.GONE);
+                holder.playerView.setVisibility(View.VISIBLE);
+                holder.thumbnail.setVisibility(View.GONE);
+                holder.progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onBuffering() {
-                adapter.currentHolder.videoImage.setVisibility(View.VISIBLE);
-                adapter.currentHolder.overlay.setVisibility(View.VISIBLE);
-                adapter.currentHolder.thumbnail.setVisibility(View.VISIBLE);
-                adapter.currentHolder.playerView.setVisibility(View.GONE);
-                adapter.currentHolder.progressBar.setVisibility(View.GONE);
+                holder.videoImage.setVisibility(View.VISIBLE);
+                holder.overlay.setVisibility(View.VISIBLE);
+                holder.thumbnail.setVisibility(View.VISIBLE);
+                holder.playerView.setVisibility(View.GONE);
+                holder.progressBar.setVisibility(View.GONE);
             }
         };
 

@@ -63,9 +63,8 @@ public final class ThumbnailFeedAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder1, int i) {
         final ItemViewHolder viewHolder = (ItemViewHolder) holder1;
-        // Reads the entry through getAdapterPosition rather than the bound index. That value is -1
-        // while a change is pending, and get(-1) would throw.
-        FeedEntry item = this.items.get(viewHolder.getAdapterPosition());
+        // Reads the entry at the bound index; getAdapterPosition is -1 while a change is pending.
+        FeedEntry item = this.items.get(i);
         // The URL is trimmed first, so stray whitespace in the feed data does not break the load.
         // A null thumbnailUrl would throw here.
         RequestBuilder load = (RequestBuilder) Glide.with(this.context).load(item.thumbnailUrl.trim()).optionalFitCenter();

@@ -206,6 +206,8 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
                                 recyclerView.post(new LoadMoreRunnable(HomeFeedFragment.this));
                                 fetchPage();
                             } else {
+                                // Nothing loads offline, so the page is asked for again next time.
+                                pageCode--;
                                 showMessage(1);
                             }
                         }
@@ -479,9 +481,8 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
                                     // arrives.
                                     items.remove(loadingIndex);
                                     adapter.notifyItemRemoved(loadingIndex);
-                                    // Notifies from loadingIndex, but the count passed is the
-                                    // whole list size minus one, not the size of the new page.
-                                    adapter.notifyItemRangeInserted(loadingIndex, items.size() - 1);
+                                    // The new page's rows now stand from loadingIndex on.
+                                    adapter.notifyItemRangeInserted(loadingIndex, response.body().data.size());
                                     if (nativeAds.size() > 0) {
                                         itemCount = adapter.getItemCount();
                                         if (itemCount > 4) {
@@ -504,9 +505,9 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
                                 canLoadMore = true;
                                 hideError();
                             } else {
-                                // items already holds the slider entry on the first page, so this
-                                // branch only matches when the list was empty to begin with.
-                                if (items.size() == 0) {
+                                // An empty first page shows the no-data screen; items already
+                                // holds the slider entry then, and there is no loading row.
+                                if (pageCode == 0) {
                                     showError(3);
                                     canLoadMore = false;
                                 } else {
@@ -554,6 +555,9 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
                             items.remove(loadingIndex);
                             adapter.notifyItemRemoved(loadingIndex);
                             recyclerView.scrollToPosition(loadingIndex);
+                            // The failed page is asked for again on the next scroll to the end.
+                            pageCode--;
+                            canLoadMore = true;
                         } else
                             showError(2);
                     }
@@ -563,6 +567,8 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
                         items.remove(loadingIndex);
                         adapter.notifyItemRemoved(loadingIndex);
                         recyclerView.scrollToPosition(loadingIndex);
+                        pageCode--;
+                        canLoadMore = true;
                     } else
                         showError(2);
 
@@ -591,6 +597,9 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        // The failed page is asked for again on the next scroll to the end.
+                        pageCode--;
+                        canLoadMore = true;
                     } else
                         showError(2);
 

@@ -14,8 +14,7 @@ final class LoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Passes the new list size, one past the loading row's own index.
-        fragment.adapter.notifyItemInserted(fragment.items.size());
+        fragment.adapter.notifyItemInserted(fragment.loadingIndex);
         fragment.recyclerView.scrollToPosition(fragment.loadingIndex);
     }
 }

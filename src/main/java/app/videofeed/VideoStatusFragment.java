@@ -189,8 +189,7 @@ public final class VideoStatusFragment extends Fragment implements View.OnClickL
      */
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
-        // The superclass always receives true, whatever value is passed in.
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisible() && isVisibleToUser && !permissionRequested) {
             com.gun0912.tedpermission.TedPermission.Builder builder = com.gun0912.tedpermission.TedPermission.with(getActivity());
             builder.setPermissionListener(permissionListener);
