@@ -51,7 +51,8 @@ public class DashboardTest {
         a.findViewById(R.id.linearTab3).performClick();
         shows(2, "Downloaded Status");
         a.findViewById(R.id.linearTab4).performClick();
-        shows(3, "Downloaded Status");
+        shows(3, "Settings");
+        assertEquals(View.GONE, a.findViewById(R.id.txtLanguageName).getVisibility());
         a.findViewById(R.id.linearTab1).performClick();
         shows(0, "StatusBox");
         assertEquals(View.VISIBLE, a.findViewById(R.id.txtLanguageName).getVisibility());

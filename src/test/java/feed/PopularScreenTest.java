@@ -54,7 +54,7 @@ public class PopularScreenTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Otherwise two tabs ("all", "popular" of cat_id) that switch by swipe or tap, with their colours. */
+    /** Otherwise two tabs ("all", "popular" of cat_id) that switch by swipe or tap, with their colours; so without "_from". */
     @Test
     public void twoTabsSwitchBySwipeAndTap() throws Exception {
         Intent intent = trending().putExtra("_from", "home").putExtra("cat_id", 1);
@@ -72,6 +72,10 @@ public class PopularScreenTest {
         a.findViewById(R.id.linearDash1).performClick();
         assertEquals(0, pager.getCurrentItem());
         selected(0);
+        // Without a "_from" extra: the two tabs too.
+        intent.removeExtra("_from");
+        a = Robolectric.buildActivity(ActivityAllPopularTabAbashiriEmma.class, intent).setup().get();
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
     private void selected(int tab) {

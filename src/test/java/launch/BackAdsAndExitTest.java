@@ -95,6 +95,9 @@ public class BackAdsAndExitTest {
     public void screensStartedWithoutTheirExtrasStayOrClose() throws Exception {
         Activity ads = Robolectric.buildActivity(ActivityBackAdsScreenEmmaAbertAubree.class).setup().get();
         assertTrue(ads.isFinishing());
+        // Extras without "is_exit_app": the exit screen with its Exit.
+        ads = Robolectric.buildActivity(ActivityBackAdsScreenEmmaAbertAubree.class, new Intent().putExtra("cat_id", 0)).setup().get();
+        assertTrue(Flow.texts(ads).contains("Exit"));
         Activity close = Robolectric.buildActivity(CloseSplashActAnkitUserDetailsCrowCharlotteAguaGianna.class).setup().get();
         close.onBackPressed();
         assertFalse(close.isFinishing());

@@ -41,6 +41,7 @@ public class PlayerLoadTest {
     public void nextPagesAppendUntilTheEnd() throws Exception {
         ArrayList<FeedResponse.FeedEntry> p1 = Feed.page(1), p2 = Feed.page(2);
         MainVideoPlayerAubreeJulia a = Feed.open(Feed.intent(Feed.page(0), 8, 0));
+        Host.Rows rows = new Host.Rows(Feed.pager(a).getAdapter());
         Host.pump(1000);
         assertEquals(20, Feed.pager(a).getAdapter().getItemCount());
         Feed.pageTo(a, 10);
@@ -53,6 +54,7 @@ public class PlayerLoadTest {
         Feed.pageTo(a, 22);
         assertEquals(24, Feed.pager(a).getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.relative_error).getVisibility());
+        assertNull(rows.fault());
     }
 
     @Test

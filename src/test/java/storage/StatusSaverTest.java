@@ -118,7 +118,7 @@ public class StatusSaverTest {
         Storage.views(Host.started(), video, "video/*");
     }
 
-    /** Denied: the toast and no list; granted without a status folder: nothing listed, the loader hidden. */
+    /** Denied: the toast and no list; granted without a status folder, or with a file in its place: nothing listed, the loader hidden. */
     @Test
     public void deniedThenNoStatusFolder() throws Exception {
         RecyclerView list = saver().findViewById(R.id.mediarecycelrview);
@@ -136,5 +136,10 @@ public class StatusSaverTest {
         assertEquals(View.GONE, s.findViewById(R.id.relative_loader).getVisibility());
         assertTrue(new File(Environment.getExternalStorageDirectory(), Storage.SAVED).isDirectory());
         assertFalse(statuses.exists());
+
+        assertTrue(statuses.createNewFile());
+        s = saver();
+        assertEquals(0, ((RecyclerView) s.findViewById(R.id.mediarecycelrview)).getAdapter().getItemCount());
+        assertEquals(View.GONE, s.findViewById(R.id.relative_loader).getVisibility());
     }
 }

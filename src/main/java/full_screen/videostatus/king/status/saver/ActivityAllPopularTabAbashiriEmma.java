@@ -55,9 +55,8 @@ public class ActivityAllPopularTabAbashiriEmma extends AppCompatActivity impleme
         if (bundle != null) {
             dataType = bundle.getString("data_type");
             name = bundle.getString("name");
-            // Without a "_from" extra this is null, and the equalsIgnoreCase calls below would
-            // throw.
-            from = bundle.getString("_from");
+            // Without a "_from" extra this stays "", which is not the trending mode.
+            from = bundle.getString("_from", from);
             catId = bundle.getInt("cat_id");
         } else {
             finish();

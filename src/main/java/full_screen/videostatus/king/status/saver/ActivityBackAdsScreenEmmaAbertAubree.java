@@ -28,8 +28,7 @@ public class ActivityBackAdsScreenEmmaAbertAubree extends AppCompatActivity {
     private RecyclerView recyclerView;
     private TextView exitText, cancelText;
     /**
-     * Stays "yes" only until extras arrive; getString replaces it and returns null when
-     * "is_exit_app" is missing, which would then throw at equalsIgnoreCase.
+     * Stays "yes" when the extras lack "is_exit_app".
      */
     private String isExitApp = "yes";
 
@@ -43,7 +42,7 @@ public class ActivityBackAdsScreenEmmaAbertAubree extends AppCompatActivity {
 
         Bundle b = getIntent().getExtras();
         if (b != null) {
-            isExitApp = b.getString("is_exit_app");
+            isExitApp = b.getString("is_exit_app", isExitApp);
 
             // The spanCount argument is ignored by the constructor, which always passes 3 to the
             // superclass.

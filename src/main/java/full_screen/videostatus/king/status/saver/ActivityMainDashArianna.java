@@ -169,9 +169,8 @@ public class ActivityMainDashArianna extends AppCompatActivity implements View.O
             public final void onPageSelected(int position) {
 
                 selectTab(position);
-                // Position 3 has no branch, so the title and language label keep whatever the last
-                // page set. The language label is shown only on the home feed, the only page that
-                // uses the language choice.
+                // The language label is shown only on the home feed, the only page that uses the
+                // language choice.
                 if (position == 0) {
                     appNameText.setText("StatusBox");
                     languageText.setVisibility(View.VISIBLE);
@@ -180,6 +179,9 @@ public class ActivityMainDashArianna extends AppCompatActivity implements View.O
                     languageText.setVisibility(View.GONE);
                 } else if (position == 2) {
                     appNameText.setText("Downloaded Status");
+                    languageText.setVisibility(View.GONE);
+                } else if (position == 3) {
+                    appNameText.setText("Settings");
                     languageText.setVisibility(View.GONE);
                 }
             }

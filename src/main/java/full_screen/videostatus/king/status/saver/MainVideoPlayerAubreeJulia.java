@@ -258,6 +258,8 @@ public class MainVideoPlayerAubreeJulia extends AppCompatActivity implements Vie
                     if (pageCode == 0) {
                         loaderView.setVisibility(View.GONE);
                         videos.clear();
+                        insertStart = 0;
+                        adapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         // Status 1 appends entries. Status 0 means no results, which is an error
@@ -266,7 +268,7 @@ public class MainVideoPlayerAubreeJulia extends AppCompatActivity implements Vie
                         if (response.body().status==1) {
                             if (response.body().data.size() > 0) {
                                 videos.addAll(response.body().data);
-                                adapter.notifyItemRangeInserted(insertStart, videos.size() - 1);
+                                adapter.notifyItemRangeInserted(insertStart, videos.size() - insertStart);
                                 hideError();
                             } else {
                                 if (videos.size() == 0) {

@@ -102,9 +102,9 @@ public class WhtsApStatusSverShareImageMynahSofiaAlakolNova extends AppCompatAct
                     loaderView.setVisibility(View.GONE);
                     return;
                 }
-                // listFiles returns null if the path is not a readable directory, and
-                // Arrays.asList would then throw.
+                // listFiles returns null if the path is not a readable directory: nothing listed.
                 File[] files = statusDir.listFiles();
+                if (files == null) files = new File[0];
                 List<File> list = new ArrayList<File>(Arrays.asList(files));
 
 
@@ -254,9 +254,8 @@ public class WhtsApStatusSverShareImageMynahSofiaAlakolNova extends AppCompatAct
                     // already there with that name is overwritten.
                     File file2 = new File(Environment.getExternalStorageDirectory(), "MixVideos/saved/" + item.getName());
 
-                    try {
-                        InputStream in = new FileInputStream(new File(item.getPath()));
-                        OutputStream out = new FileOutputStream(file2);
+                    try (InputStream in = new FileInputStream(new File(item.getPath()));
+                         OutputStream out = new FileOutputStream(file2)) {
 
                         byte[] buf = new byte[1024];
                         int len;
@@ -282,9 +281,8 @@ public class WhtsApStatusSverShareImageMynahSofiaAlakolNova extends AppCompatAct
                     // saved folder rather than the status file.
                     File file2 = new File(Environment.getExternalStorageDirectory(), "MixVideos/saved/" + item.getName());
 
-                    try {
-                        InputStream in = new FileInputStream(new File(item.getPath()));
-                        OutputStream out = new FileOutputStream(file2);
+                    try (InputStream in = new FileInputStream(new File(item.getPath()));
+                         OutputStream out = new FileOutputStream(file2)) {
 
                         byte[] buf = new byte[1024];
                         int len;
