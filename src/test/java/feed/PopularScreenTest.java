@@ -54,7 +54,7 @@ public class PopularScreenTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Otherwise two tabs ("all", "popular" of cat_id) that switch by swipe or tap, with their colours; so without "_from". */
+    /** Otherwise two tabs ("all", "popular" of cat_id) that switch by swipe or tap, with their colours; also without "_from". */
     @Test
     public void twoTabsSwitchBySwipeAndTap() throws Exception {
         Intent intent = trending().putExtra("_from", "home").putExtra("cat_id", 1);

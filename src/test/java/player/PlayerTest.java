@@ -3,6 +3,7 @@ package player;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -141,7 +142,7 @@ public class PlayerTest {
         Feed.tap(c.get(), 3, R.id.viewVideoTopOverLay);
         Host.pump(500);
         assertEquals(list.get(3).videoUrl, playing(c.get()));
-        android.os.Bundle state = new android.os.Bundle();
+        Bundle state = new Bundle();
         c.pause().stop().saveInstanceState(state).destroy();
         c = Robolectric.buildActivity(MainVideoPlayerAubreeJulia.class, Feed.intent(list, 3, 0)).setup(state);
         Host.pump(500);
