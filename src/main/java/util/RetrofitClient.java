@@ -8,7 +8,7 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import retrofit2.a.a.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class RetrofitClient {
 
@@ -31,7 +31,7 @@ public final class RetrofitClient {
             builder.baseUrl(baseUrl);
             builder.client(clientBuilder.build());
             Gson gson = new Gson();
-            a_2 converterFactory = new a_2(gson);
+            GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
             builder.addConverterFactory(converterFactory);
             retrofit = builder.build();
         }

@@ -47,7 +47,7 @@ public class ConverterTest {
         assertEquals("{\"id\":5,\"title\":\"Subah Ki Dhoop\",\"view_count\":\"2760\"}", sink.readUtf8());
 
         Converter<ResponseBody, ?> reply = retrofit.responseBodyConverter(FeedResponse.class, NONE);
-        assertEquals("retrofit2.a.a.c_2", reply.getClass().getName());
+        assertEquals("retrofit2.converter.gson.GsonResponseBodyConverter", reply.getClass().getName());
         MediaType json = MediaType.get("application/json");
         assertEquals(99, ((FeedResponse) reply.convert(ResponseBody.create(json, "{\"status\":99}"))).status);
         try {

@@ -1,4 +1,4 @@
-package retrofit2.a.a;
+package retrofit2.converter.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -13,23 +13,21 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-final class c_2<T> implements Converter {
-    private final Gson a;
-    private final TypeAdapter<T> b;
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
-    c_2(Gson gson, TypeAdapter<T> adapter) {
-        this.a = gson;
-        this.b = adapter;
+    GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
     }
 
     @Override
-    public final Object convert(Object obj) throws IOException {
-        ResponseBody body = (ResponseBody) obj;
-        Gson gson = this.a;
+    public final T convert(ResponseBody body) throws IOException {
         Reader reader = body.charStream();
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {
-            T result = this.b.read(jsonReader);
+            T result = this.adapter.read(jsonReader);
             if (jsonReader.peek() == JsonToken.END_DOCUMENT) {
                 return result;
             }
