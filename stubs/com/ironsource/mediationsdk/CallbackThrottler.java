@@ -1,29 +1,27 @@
-// Stand-in for the ironSource mediation SDK (6.x), under the obfuscated name the callers use:
-// com.ironsource.c.m = CallbackThrottler, which hands interstitial events to the listener that
-// y.a(k) set, posted to the main looper.
-package com.ironsource.c;
+// Stand-in for the ironSource mediation SDK (6.x): CallbackThrottler, which hands interstitial
+// events to the listener that IronSource.setInterstitialListener set, posted to the main looper.
+package com.ironsource.mediationsdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ironsource.c.d.b_2;
-import com.ironsource.c.f.k;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
-public class m {
+public class CallbackThrottler {
 
-    private static final m instance = new m();
+    private static final CallbackThrottler instance = new CallbackThrottler();
 
-    k b;
+    InterstitialListener listener;
 
-    public static m a() {
+    public static CallbackThrottler getInstance() {
         return instance;
     }
 
-    /** onInterstitialAdLoadFailed(error). */
-    public void a(final b_2 error) {
+    public void onInterstitialAdLoadFailed(final IronSourceError error) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (b != null) {
-                b.c(error);
+            if (listener != null) {
+                listener.onInterstitialAdLoadFailed(error);
             }
         });
     }

@@ -1,65 +1,61 @@
-// Stand-in for the ironSource mediation SDK (6.x), under the obfuscated name the callers use:
-// com.ironsource.c.aa = IronSourceObject, with the fields that the inlined loadInterstitial block of
-// the Application reads. No server response ever arrives (f stays null), so no interstitial is
-// ever ready and every load reports failure to the listener.
-package com.ironsource.c;
+// Stand-in for the ironSource mediation SDK (6.x): IronSourceObject, with the fields that the
+// inlined loadInterstitial block of the Application reads. No server response ever arrives
+// (mCurrentServerResponse stays null), so no interstitial is ever ready and every load reports
+// failure to the listener.
+package com.ironsource.mediationsdk;
 
 import android.app.Activity;
 
-import com.ironsource.c.d.b_2;
-import com.ironsource.c.d.c_2;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.logger.IronSourceLogger;
 
-public class aa {
+public class IronSourceObject {
 
-    private static final aa instance = new aa();
+    private static final IronSourceObject instance = new IronSourceObject();
 
-    /** mLoggerManager. */
-    public final c_2 d = new c_2();
-    /** mIsDemandOnlyIs. */
-    public boolean j_2;
-    /** mDidInitInterstitial. */
-    public boolean k;
-    /** mIsIsLoadBeforeInitCompleted. */
-    public boolean p_2;
-    /** mCurrentServerResponse; f.c.b is its interstitial configuration. */
-    public Response f;
-    /** mIsIsProgrammatic. */
-    public boolean o;
-    /** mInterstitialManager (loads with c()) and mProgIsManager (loads with b()). */
-    public final Manager b = new Manager();
-    public Manager n_2;
+    public final IronSourceLogger mLoggerManager = new IronSourceLogger();
+    public boolean mIsDemandOnlyIs;
+    public boolean mDidInitInterstitial;
+    public boolean mIsIsLoadBeforeInitCompleted;
+    public ServerResponseWrapper mCurrentServerResponse;
+    public boolean mIsIsProgrammatic;
+    public final InterstitialManager mInterstitialManager = new InterstitialManager();
+    public InterstitialManager mProgIsManager;
 
-    public static aa a() {
+    public static IronSourceObject getInstance() {
         return instance;
     }
 
-    /** init(activity, appKey, demandOnly, adUnits). */
-    public synchronized void a(Activity activity, String appKey, boolean demandOnly, String[] adUnits) {
-        j_2 = demandOnly;
-        k = true;
+    public synchronized void init(Activity activity, String appKey, boolean demandOnly, String[] adUnits) {
+        mIsDemandOnlyIs = demandOnly;
+        mDidInitInterstitial = true;
     }
 
-    /** isInterstitialReady(). */
-    public boolean j() {
+    public boolean isInterstitialReady() {
         return false;
     }
 
-    public static class Response {
-        public Configurations c;
+    public static class ServerResponseWrapper {
+        private Configurations configurations;
+
+        public Configurations getConfigurations() {
+            return configurations;
+        }
     }
 
     public static class Configurations {
-        public Object b;
+        private Object interstitialConfigurations;
+
+        public Object getInterstitialConfigurations() {
+            return interstitialConfigurations;
+        }
     }
 
-    public static class Manager {
+    /** The interstitial manager and the programmatic one both load through loadInterstitial(). */
+    public static class InterstitialManager {
 
-        public void b() {
-            c();
-        }
-
-        public void c() {
-            m.a().a(new b_2(509, "No ads to show"));
+        public void loadInterstitial() {
+            CallbackThrottler.getInstance().onInterstitialAdLoadFailed(new IronSourceError(509, "No ads to show"));
         }
     }
 }

@@ -1,27 +1,25 @@
-// Stand-in for the ironSource mediation SDK (6.x), under the obfuscated names the callers use:
-// com.ironsource.c.ac = MediationInitializer and ac.a_2 = its EInitStatus. The stand-in has no
-// server to initialise with, so the initialisation never starts and never completes.
-package com.ironsource.c;
+// Stand-in for the ironSource mediation SDK (6.x): MediationInitializer and its EInitStatus. The
+// stand-in has no server to initialise with, so the initialisation never starts and never
+// completes.
+package com.ironsource.mediationsdk;
 
-public class ac {
+public class MediationInitializer {
 
-    public enum a_2 {
+    public enum EInitStatus {
         NOT_INIT, INIT_IN_PROGRESS, INIT_FAILED
     }
 
-    private static final ac instance = new ac();
+    private static final MediationInitializer instance = new MediationInitializer();
 
-    public static ac a() {
+    public static MediationInitializer getInstance() {
         return instance;
     }
 
-    /** getCurrentInitStatus(). */
-    public a_2 b() {
-        return a_2.NOT_INIT;
+    public EInitStatus getCurrentInitStatus() {
+        return EInitStatus.NOT_INIT;
     }
 
-    /** isInProgressMoreThan15Secs(). */
-    public boolean c() {
+    public boolean isInProgressMoreThan15Secs() {
         return false;
     }
 }

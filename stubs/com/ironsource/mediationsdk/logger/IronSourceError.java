@@ -1,14 +1,14 @@
-// Stand-in for the ironSource mediation SDK (6.x), under the obfuscated name the callers use:
-// com.ironsource.c.d.b_2 = logger.IronSourceError (an error code and message).
-package com.ironsource.c.d;
+// Stand-in for the ironSource mediation SDK (6.x): logger.IronSourceError (an error code and
+// message).
+package com.ironsource.mediationsdk.logger;
 
-public class b_2 {
+public class IronSourceError {
 
     private final int code;
 
     private final String message;
 
-    public b_2(int code, String message) {
+    public IronSourceError(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -1,23 +1,21 @@
-// Stand-in for the ironSource mediation SDK (6.x), under the obfuscated names the callers use:
-// com.ironsource.c.d.c_2 = logger.IronSourceLogger (here it writes to logcat) and c_2.a_2 = its
-// IronSourceTag.
-package com.ironsource.c.d;
+// Stand-in for the ironSource mediation SDK (6.x): its logger (here it writes to logcat) and
+// IronSourceLogger.IronSourceTag.
+package com.ironsource.mediationsdk.logger;
 
 import android.util.Log;
 
-public class c_2 {
+public class IronSourceLogger {
 
-    public enum a_2 {
+    public enum IronSourceTag {
         API
     }
 
-    /** log(tag, message, level): level 3 is an error. */
-    public void a(a_2 tag, String message, int level) {
+    /** Level 3 is an error. */
+    public void log(IronSourceTag tag, String message, int level) {
         Log.println(level >= 3 ? Log.ERROR : Log.INFO, "IronSource " + tag, message);
     }
 
-    /** logException(tag, message, error). */
-    public void a(a_2 tag, String message, Throwable e) {
+    public void logException(IronSourceTag tag, String message, Throwable e) {
         Log.e("IronSource " + tag, message, e);
     }
 }

@@ -1,22 +1,20 @@
-// Stand-in for the ironSource mediation SDK (6.x), under the obfuscated name the callers use:
-// com.ironsource.c.f.k = sdk.InterstitialListener. c(): ready, c(error): load failed, d(): opened,
-// e(): closed, f(): show succeeded, d(error): show failed, g(): clicked.
-package com.ironsource.c.f;
+// Stand-in for the ironSource mediation SDK (6.x): sdk.InterstitialListener.
+package com.ironsource.mediationsdk.sdk;
 
-import com.ironsource.c.d.b_2;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 
-public interface k {
-    void c();
+public interface InterstitialListener {
+    void onInterstitialAdReady();
 
-    void c(b_2 error);
+    void onInterstitialAdLoadFailed(IronSourceError error);
 
-    void d();
+    void onInterstitialAdOpened();
 
-    void e();
+    void onInterstitialAdClosed();
 
-    void f();
+    void onInterstitialAdShowSucceeded();
 
-    void d(b_2 error);
+    void onInterstitialAdShowFailed(IronSourceError error);
 
-    void g();
+    void onInterstitialAdClicked();
 }

@@ -1,13 +1,11 @@
-// Stand-in for the ironSource mediation SDK (6.x), under the obfuscated name the callers use:
-// com.ironsource.c.h.e = utils.ErrorBuilder.
-package com.ironsource.c.h;
+// Stand-in for the ironSource mediation SDK (6.x): utils.ErrorBuilder.
+package com.ironsource.mediationsdk.utils;
 
-import com.ironsource.c.d.b_2;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 
-public class e {
+public class ErrorBuilder {
 
-    /** buildInitFailedError(message, adUnit). */
-    public static b_2 a(String message, String adUnit) {
-        return new b_2(508, adUnit + " init failed: " + message);
+    public static IronSourceError buildInitFailedError(String message, String adUnit) {
+        return new IronSourceError(508, adUnit + " init failed: " + message);
     }
 }

@@ -32,8 +32,8 @@ import app.videofeed.HomeFeedFragment;
 import app.videofeed.VideoListFragment;
 import app.videofeed.VideoStatusFragment;
 
-import com.ironsource.c.aa;
 import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.IronSourceObject;
 
 public class ActivityMainDashArianna extends AppCompatActivity implements View.OnClickListener, ActionCallback {
 
@@ -68,7 +68,7 @@ public class ActivityMainDashArianna extends AppCompatActivity implements View.O
 
         // The ad SDK is initialised with the key from resources before the layout is set, so it is
         // ready before loadAds runs at the end of onCreate.
-        aa.a().a(this, appKey, false, null);
+        IronSourceObject.getInstance().init(this, appKey, false, null);
 
         overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
         setContentView(R.layout.activity_main_pick_yoga_cardiel_peyton);

@@ -23,11 +23,14 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.ironsource.c.aa;
-import com.ironsource.c.ac;
-import com.ironsource.c.f.k;
-import com.ironsource.c.m;
-import com.ironsource.c.y;
+import com.ironsource.mediationsdk.CallbackThrottler;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.IronSourceObject;
+import com.ironsource.mediationsdk.MediationInitializer;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.logger.IronSourceLogger;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.ironsource.mediationsdk.utils.ErrorBuilder;
 
 import io.github.inflationx.viewpump.ViewPump;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
@@ -358,110 +361,112 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
     }
 
     /**
-     * Starts an ironSource interstitial load only when aa.a().j() is false and no ironSource load
-     * is pending. The flag is cleared before anything else, and every method of the listener
-     * passed to y.a sets it back to true.
+     * Starts an ironSource interstitial load only when isInterstitialReady() is false and no
+     * ironSource load is pending. The flag is cleared before anything else, and every method of the
+     * listener passed to setInterstitialListener sets it back to true.
      */
     private void loadIronSourceInterstitial(AppCompatActivity activity) {
-        if (!aa.a().j() && ironSourceLoadReady) {
+        if (!IronSourceObject.getInstance().isInterstitialReady() && ironSourceLoadReady) {
             ironSourceLoadReady = false;
-            y.a(new k() {
+            IronSource.setInterstitialListener(new InterstitialListener() {
                 @Override
-                public void c() {
+                public void onInterstitialAdReady() {
                     ironSourceLoadReady = true;
                 }
 
                 @Override
-                public void c(com.ironsource.c.d.b_2 error) {
+                public void onInterstitialAdLoadFailed(IronSourceError error) {
                     ironSourceLoadReady = true;
                 }
 
                 @Override
-                public void d() {
+                public void onInterstitialAdOpened() {
                     ironSourceLoadReady = true;
                 }
 
                 @Override
-                public void e() {
+                public void onInterstitialAdClosed() {
                     ironSourceLoadReady = true;
                 }
 
                 @Override
-                public void f() {
+                public void onInterstitialAdShowSucceeded() {
                     ironSourceLoadReady = true;
                 }
 
                 @Override
-                public void d(com.ironsource.c.d.b_2 error) {
+                public void onInterstitialAdShowFailed(IronSourceError error) {
                     ironSourceLoadReady = true;
                 }
 
                 @Override
-                public void g() {
+                public void onInterstitialAdClicked() {
                     ironSourceLoadReady = true;
                 }
             });
             // Interstitial load request, with failures reported through the SDK's logger and listener
-            aa ironSourceObject = aa.a();
-            ironSourceObject.d.a(com.ironsource.c.d.c_2.a_2.API, "loadInterstitial()", 1);
+            IronSourceObject ironSourceObject = IronSourceObject.getInstance();
+            ironSourceObject.mLoggerManager.log(IronSourceLogger.IronSourceTag.API, "loadInterstitial()", 1);
             try {
-                // When j_2 is set, the load is refused with the message shown, and nothing below
+                // When mIsDemandOnlyIs is set, the load is refused with the message shown, and nothing below
                 // runs.
-                if (ironSourceObject.j_2) {
-                    ironSourceObject.d.a(com.ironsource.c.d.c_2.a_2.API,
+                if (ironSourceObject.mIsDemandOnlyIs) {
+                    ironSourceObject.mLoggerManager.log(IronSourceLogger.IronSourceTag.API,
                             "Interstitial was initialized in demand only mode. Use loadISDemandOnlyInterstitial instead",
                             3);
-                    m.a().a(com.ironsource.c.h.e.a("Interstitial was initialized in demand only mode. Use loadISDemandOnlyInterstitial instead",
+                    CallbackThrottler.getInstance().onInterstitialAdLoadFailed(ErrorBuilder.buildInitFailedError("Interstitial was initialized in demand only mode. Use loadISDemandOnlyInterstitial instead",
                             "Interstitial"));
                     return;
                 }
                 // The init check comes before the init-state checks. Without init, the state from
-                // ac.a().b() is not consulted at all.
-                if (!ironSourceObject.k) {
-                    ironSourceObject.d.a(com.ironsource.c.d.c_2.a_2.API, "init() must be called before loadInterstitial()", 3);
-                    m.a().a(com.ironsource.c.h.e.a("init() must be called before loadInterstitial()", "Interstitial"));
+                // getCurrentInitStatus() is not consulted at all.
+                if (!ironSourceObject.mDidInitInterstitial) {
+                    ironSourceObject.mLoggerManager.log(IronSourceLogger.IronSourceTag.API, "init() must be called before loadInterstitial()", 3);
+                    CallbackThrottler.getInstance().onInterstitialAdLoadFailed(ErrorBuilder.buildInitFailedError("init() must be called before loadInterstitial()", "Interstitial"));
                     return;
                 }
-                ac.a_2 initState = ac.a().b();
-                if (initState == ac.a_2.INIT_FAILED) {
-                    ironSourceObject.d.a(com.ironsource.c.d.c_2.a_2.API, "init() had failed", 3);
-                    m.a().a(com.ironsource.c.h.e.a("init() had failed", "Interstitial"));
+                MediationInitializer.EInitStatus initState = MediationInitializer.getInstance().getCurrentInitStatus();
+                if (initState == MediationInitializer.EInitStatus.INIT_FAILED) {
+                    ironSourceObject.mLoggerManager.log(IronSourceLogger.IronSourceTag.API, "init() had failed", 3);
+                    CallbackThrottler.getInstance().onInterstitialAdLoadFailed(ErrorBuilder.buildInitFailedError("init() had failed", "Interstitial"));
                     return;
                 }
-                // While init is in progress, p_2 is set to true and the method returns, but only
-                // when ac.a().c() is false. When c() is true, the init failure message is reported
-                // instead.
-                if (initState == ac.a_2.INIT_IN_PROGRESS) {
-                    if (!ac.a().c()) {
-                        ironSourceObject.p_2 = true;
+                // While init is in progress, mIsIsLoadBeforeInitCompleted is set to true and the
+                // method returns, but only when isInProgressMoreThan15Secs() is false. When it is
+                // true, the init failure message is reported instead.
+                if (initState == MediationInitializer.EInitStatus.INIT_IN_PROGRESS) {
+                    if (!MediationInitializer.getInstance().isInProgressMoreThan15Secs()) {
+                        ironSourceObject.mIsIsLoadBeforeInitCompleted = true;
                         return;
                     }
-                    ironSourceObject.d.a(com.ironsource.c.d.c_2.a_2.API, "init() had failed", 3);
-                    m.a().a(com.ironsource.c.h.e.a("init() had failed", "Interstitial"));
+                    ironSourceObject.mLoggerManager.log(IronSourceLogger.IronSourceTag.API, "init() had failed", 3);
+                    CallbackThrottler.getInstance().onInterstitialAdLoadFailed(ErrorBuilder.buildInitFailedError("init() had failed", "Interstitial"));
                 } else {
-                    // Each link in f.c.b is checked for null before use. A missing link is
+                    // Each link in the configuration chain is checked for null before use. A missing link is
                     // reported as absent interstitial data and is never dereferenced.
-                    if (ironSourceObject.f == null || ironSourceObject.f.c == null || ironSourceObject.f.c.b == null) {
-                        ironSourceObject.d.a(com.ironsource.c.d.c_2.a_2.API, "No interstitial configurations found", 3);
-                        m.a().a(com.ironsource.c.h.e.a("the server response does not contain interstitial data",
+                    if (ironSourceObject.mCurrentServerResponse == null || ironSourceObject.mCurrentServerResponse.getConfigurations() == null
+                            || ironSourceObject.mCurrentServerResponse.getConfigurations().getInterstitialConfigurations() == null) {
+                        ironSourceObject.mLoggerManager.log(IronSourceLogger.IronSourceTag.API, "No interstitial configurations found", 3);
+                        CallbackThrottler.getInstance().onInterstitialAdLoadFailed(ErrorBuilder.buildInitFailedError("the server response does not contain interstitial data",
                                 "Interstitial"));
                         return;
                     }
-                    // When o is false, b.c() runs and the rest is skipped. When o is true, n_2 is
-                    // used if present; otherwise p_2 is set.
-                    if (!ironSourceObject.o) {
-                        ironSourceObject.b.c();
+                    // When mIsIsProgrammatic is false, mInterstitialManager loads and the rest is
+                    // skipped. When it is true, mProgIsManager is used if present; otherwise
+                    // mIsIsLoadBeforeInitCompleted is set.
+                    if (!ironSourceObject.mIsIsProgrammatic) {
+                        ironSourceObject.mInterstitialManager.loadInterstitial();
                         return;
                     }
-                    if (ironSourceObject.n_2 != null) {
-                        ironSourceObject.n_2.b();
+                    if (ironSourceObject.mProgIsManager != null) {
+                        ironSourceObject.mProgIsManager.loadInterstitial();
                         return;
                     }
-                    ironSourceObject.p_2 = true;
+                    ironSourceObject.mIsIsLoadBeforeInitCompleted = true;
                 }
             } catch (Throwable e) {
-                ironSourceObject.d.a(com.ironsource.c.d.c_2.a_2.API, "loadInterstitial()", e);
-                m.a().a(new com.ironsource.c.d.b_2(510, e.getMessage()));
+                ironSourceObject.mLoggerManager.logException(IronSourceLogger.IronSourceTag.API, "loadInterstitial()", e);
+                CallbackThrottler.getInstance().onInterstitialAdLoadFailed(new IronSourceError(510, e.getMessage()));
             }
         }
     }
@@ -531,9 +536,9 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
     }
 
     /**
-     * Fallback chain: a loaded Appnext ad first. Otherwise ironSource through y.a() when
-     * aa.a().j() is true. Otherwise the in-house activity. Exactly one of these is attempted per
-     * call.
+     * Fallback chain: a loaded Appnext ad first. Otherwise ironSource through showInterstitial()
+     * when isInterstitialReady() is true. Otherwise the in-house activity. Exactly one of these is
+     * attempted per call.
      */
     private void showAppnextInterstitial(final int n, final AdCallbacks.ActionCallback m) {
         if (appnextInterstitial != null) {
@@ -581,28 +586,28 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                 // already reaches m.
                 appnextInterstitial.showAd();
             } else {
-                if (aa.a().j()) {
-                    // In this listener, e(), c(error) and d(error) deliver onAction(n). d(), c(),
-                    // f() and g() only reset ironSourceLoadReady. The listener replaces the one
+                if (IronSourceObject.getInstance().isInterstitialReady()) {
+                    // In this listener, closed, load failed and show failed deliver onAction(n).
+                    // Opened, ready, show succeeded and clicked only reset ironSourceLoadReady. The listener replaces the one
                     // registered by loadIronSourceInterstitial.
-                    y.a(new k() {
+                    IronSource.setInterstitialListener(new InterstitialListener() {
                         @Override
-                        public void d() {
+                        public void onInterstitialAdOpened() {
                             ironSourceLoadReady = true;
                         }
 
                         @Override
-                        public void c() {
+                        public void onInterstitialAdReady() {
                             ironSourceLoadReady = true;
                         }
 
                         @Override
-                        public void f() {
+                        public void onInterstitialAdShowSucceeded() {
                             ironSourceLoadReady = true;
                         }
 
                         @Override
-                        public void e() {
+                        public void onInterstitialAdClosed() {
                             if (m != null) {
                                 m.onAction(n);
                             }
@@ -610,12 +615,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                         }
 
                         @Override
-                        public void g() {
+                        public void onInterstitialAdClicked() {
                             ironSourceLoadReady = true;
                         }
 
                         @Override
-                        public void c(com.ironsource.c.d.b_2 error) {
+                        public void onInterstitialAdLoadFailed(IronSourceError error) {
                             if (m != null) {
                                 m.onAction(n);
                             }
@@ -623,7 +628,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                         }
 
                         @Override
-                        public void d(com.ironsource.c.d.b_2 error) {
+                        public void onInterstitialAdShowFailed(IronSourceError error) {
                             if (m != null) {
                                 m.onAction(n);
                             }
@@ -631,9 +636,9 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                         }
                     });
 
-                    // y.a() is called only after the listener is in place, so no event from it is
-                    // missed.
-                    y.a();
+                    // showInterstitial() is called only after the listener is in place, so no event
+                    // from it is missed.
+                    IronSource.showInterstitial();
                 } else {
                     InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                         @Override
@@ -657,25 +662,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                 }
             }
         } else {
-            if (aa.a().j()) {
-                y.a(new k() {
+            if (IronSourceObject.getInstance().isInterstitialReady()) {
+                IronSource.setInterstitialListener(new InterstitialListener() {
                     @Override
-                    public void d() {
+                    public void onInterstitialAdOpened() {
                         ironSourceLoadReady = true;
                     }
 
                     @Override
-                    public void c() {
+                    public void onInterstitialAdReady() {
                         ironSourceLoadReady = true;
                     }
 
                     @Override
-                    public void f() {
+                    public void onInterstitialAdShowSucceeded() {
                         ironSourceLoadReady = true;
                     }
 
                     @Override
-                    public void e() {
+                    public void onInterstitialAdClosed() {
                         if (m != null) {
                             m.onAction(n);
                         }
@@ -683,12 +688,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                     }
 
                     @Override
-                    public void g() {
+                    public void onInterstitialAdClicked() {
                         ironSourceLoadReady = true;
                     }
 
                     @Override
-                    public void c(com.ironsource.c.d.b_2 error) {
+                    public void onInterstitialAdLoadFailed(IronSourceError error) {
                         if (m != null) {
                             m.onAction(n);
                         }
@@ -696,7 +701,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                     }
 
                     @Override
-                    public void d(com.ironsource.c.d.b_2 error) {
+                    public void onInterstitialAdShowFailed(IronSourceError error) {
                         if (m != null) {
                             m.onAction(n);
                         }
@@ -704,7 +709,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                     }
                 });
 
-                y.a();
+                IronSource.showInterstitial();
             } else {
                 InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                     @Override
@@ -730,7 +735,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
     }
 
     /**
-     * Fallback chain: a loaded AdMob ad, then a loaded Appnext ad, then ironSource when aa.a().j()
+     * Fallback chain: a loaded AdMob ad, then a loaded Appnext ad, then ironSource when isInterstitialReady()
      * is true, then the in-house activity. Each level handles a null ad object the same way as an
      * ad that is not loaded.
      */
@@ -816,25 +821,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
 
                         appnextInterstitial.showAd();
                     } else {
-                        if (aa.a().j()) {
-                            y.a(new k() {
+                        if (IronSourceObject.getInstance().isInterstitialReady()) {
+                            IronSource.setInterstitialListener(new InterstitialListener() {
                                 @Override
-                                public void d() {
+                                public void onInterstitialAdOpened() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onInterstitialAdReady() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void f() {
+                                public void onInterstitialAdShowSucceeded() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onInterstitialAdClosed() {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -842,12 +847,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
 
                                 @Override
-                                public void g() {
+                                public void onInterstitialAdClicked() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void c(com.ironsource.c.d.b_2 error) {
+                                public void onInterstitialAdLoadFailed(IronSourceError error) {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -855,7 +860,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
 
                                 @Override
-                                public void d(com.ironsource.c.d.b_2 error) {
+                                public void onInterstitialAdShowFailed(IronSourceError error) {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -863,7 +868,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
                             });
 
-                            y.a();
+                            IronSource.showInterstitial();
                         } else {
                             InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                                 @Override
@@ -887,25 +892,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                         }
                     }
                 } else {
-                    if (aa.a().j()) {
-                        y.a(new k() {
+                    if (IronSourceObject.getInstance().isInterstitialReady()) {
+                        IronSource.setInterstitialListener(new InterstitialListener() {
                             @Override
-                            public void d() {
+                            public void onInterstitialAdOpened() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void c() {
+                            public void onInterstitialAdReady() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void f() {
+                            public void onInterstitialAdShowSucceeded() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void e() {
+                            public void onInterstitialAdClosed() {
                                 if (m != null) {
                                     m.onAction(n);
                                 }
@@ -913,12 +918,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
 
                             @Override
-                            public void g() {
+                            public void onInterstitialAdClicked() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void c(com.ironsource.c.d.b_2 error) {
+                            public void onInterstitialAdLoadFailed(IronSourceError error) {
                                 if (m != null) {
                                     m.onAction(n);
                                 }
@@ -926,7 +931,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
 
                             @Override
-                            public void d(com.ironsource.c.d.b_2 error) {
+                            public void onInterstitialAdShowFailed(IronSourceError error) {
                                 if (m != null) {
                                     m.onAction(n);
                                 }
@@ -934,7 +939,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
                         });
 
-                        y.a();
+                        IronSource.showInterstitial();
                     } else {
                         InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                             @Override
@@ -1001,25 +1006,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
 
                     appnextInterstitial.showAd();
                 } else {
-                    if (aa.a().j()) {
-                        y.a(new k() {
+                    if (IronSourceObject.getInstance().isInterstitialReady()) {
+                        IronSource.setInterstitialListener(new InterstitialListener() {
                             @Override
-                            public void d() {
+                            public void onInterstitialAdOpened() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void c() {
+                            public void onInterstitialAdReady() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void f() {
+                            public void onInterstitialAdShowSucceeded() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void e() {
+                            public void onInterstitialAdClosed() {
                                 if (m != null) {
                                     m.onAction(n);
                                 }
@@ -1027,12 +1032,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
 
                             @Override
-                            public void g() {
+                            public void onInterstitialAdClicked() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void c(com.ironsource.c.d.b_2 error) {
+                            public void onInterstitialAdLoadFailed(IronSourceError error) {
                                 if (m != null) {
                                     m.onAction(n);
                                 }
@@ -1040,7 +1045,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
 
                             @Override
-                            public void d(com.ironsource.c.d.b_2 error) {
+                            public void onInterstitialAdShowFailed(IronSourceError error) {
                                 if (m != null) {
                                     m.onAction(n);
                                 }
@@ -1048,7 +1053,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
                         });
 
-                        y.a();
+                        IronSource.showInterstitial();
                     } else {
                         InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                             @Override
@@ -1072,25 +1077,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                     }
                 }
             } else {
-                if (aa.a().j()) {
-                    y.a(new k() {
+                if (IronSourceObject.getInstance().isInterstitialReady()) {
+                    IronSource.setInterstitialListener(new InterstitialListener() {
                         @Override
-                        public void d() {
+                        public void onInterstitialAdOpened() {
                             ironSourceLoadReady = true;
                         }
 
                         @Override
-                        public void c() {
+                        public void onInterstitialAdReady() {
                             ironSourceLoadReady = true;
                         }
 
                         @Override
-                        public void f() {
+                        public void onInterstitialAdShowSucceeded() {
                             ironSourceLoadReady = true;
                         }
 
                         @Override
-                        public void e() {
+                        public void onInterstitialAdClosed() {
                             if (m != null) {
                                 m.onAction(n);
                             }
@@ -1098,12 +1103,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                         }
 
                         @Override
-                        public void g() {
+                        public void onInterstitialAdClicked() {
                             ironSourceLoadReady = true;
                         }
 
                         @Override
-                        public void c(com.ironsource.c.d.b_2 error) {
+                        public void onInterstitialAdLoadFailed(IronSourceError error) {
                             if (m != null) {
                                 m.onAction(n);
                             }
@@ -1111,7 +1116,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                         }
 
                         @Override
-                        public void d(com.ironsource.c.d.b_2 error) {
+                        public void onInterstitialAdShowFailed(IronSourceError error) {
                             if (m != null) {
                                 m.onAction(n);
                             }
@@ -1119,7 +1124,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                         }
                     });
 
-                    y.a();
+                    IronSource.showInterstitial();
                 } else {
                     InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                         @Override
@@ -1147,7 +1152,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
 
     /**
      * Fallback chain: a Facebook ad that is loaded and not invalidated, then a loaded Appnext ad,
-     * then ironSource when aa.a().j() is true, then the in-house activity. An invalidated Facebook
+     * then ironSource when isInterstitialReady() is true, then the in-house activity. An invalidated Facebook
      * ad is treated the same as one that is not loaded.
      */
     private void showFacebookInterstitial(final int n, final AdCallbacks.ActionCallback m) {
@@ -1233,25 +1238,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
 
                             appnextInterstitial.showAd();
                         } else {
-                            if (aa.a().j()) {
-                                y.a(new k() {
+                            if (IronSourceObject.getInstance().isInterstitialReady()) {
+                                IronSource.setInterstitialListener(new InterstitialListener() {
                                     @Override
-                                    public void d() {
+                                    public void onInterstitialAdOpened() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void c() {
+                                    public void onInterstitialAdReady() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void f() {
+                                    public void onInterstitialAdShowSucceeded() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onInterstitialAdClosed() {
                                         if (m != null) {
                                             m.onAction(n);
                                         }
@@ -1259,12 +1264,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                     }
 
                                     @Override
-                                    public void g() {
+                                    public void onInterstitialAdClicked() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void c(com.ironsource.c.d.b_2 error) {
+                                    public void onInterstitialAdLoadFailed(IronSourceError error) {
                                         if (m != null) {
                                             m.onAction(n);
                                         }
@@ -1272,7 +1277,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                     }
 
                                     @Override
-                                    public void d(com.ironsource.c.d.b_2 error) {
+                                    public void onInterstitialAdShowFailed(IronSourceError error) {
                                         if (m != null) {
                                             m.onAction(n);
                                         }
@@ -1280,7 +1285,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                     }
                                 });
 
-                                y.a();
+                                IronSource.showInterstitial();
                             } else {
                                 InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                                     @Override
@@ -1304,25 +1309,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
                         }
                     } else {
-                        if (aa.a().j()) {
-                            y.a(new k() {
+                        if (IronSourceObject.getInstance().isInterstitialReady()) {
+                            IronSource.setInterstitialListener(new InterstitialListener() {
                                 @Override
-                                public void d() {
+                                public void onInterstitialAdOpened() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onInterstitialAdReady() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void f() {
+                                public void onInterstitialAdShowSucceeded() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onInterstitialAdClosed() {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -1330,12 +1335,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
 
                                 @Override
-                                public void g() {
+                                public void onInterstitialAdClicked() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void c(com.ironsource.c.d.b_2 error) {
+                                public void onInterstitialAdLoadFailed(IronSourceError error) {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -1343,7 +1348,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
 
                                 @Override
-                                public void d(com.ironsource.c.d.b_2 error) {
+                                public void onInterstitialAdShowFailed(IronSourceError error) {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -1351,7 +1356,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
                             });
 
-                            y.a();
+                            IronSource.showInterstitial();
                         } else {
                             InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                                 @Override
@@ -1417,25 +1422,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
 
                         appnextInterstitial.showAd();
                     } else {
-                        if (aa.a().j()) {
-                            y.a(new k() {
+                        if (IronSourceObject.getInstance().isInterstitialReady()) {
+                            IronSource.setInterstitialListener(new InterstitialListener() {
                                 @Override
-                                public void d() {
+                                public void onInterstitialAdOpened() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onInterstitialAdReady() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void f() {
+                                public void onInterstitialAdShowSucceeded() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onInterstitialAdClosed() {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -1443,12 +1448,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
 
                                 @Override
-                                public void g() {
+                                public void onInterstitialAdClicked() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void c(com.ironsource.c.d.b_2 error) {
+                                public void onInterstitialAdLoadFailed(IronSourceError error) {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -1456,7 +1461,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
 
                                 @Override
-                                public void d(com.ironsource.c.d.b_2 error) {
+                                public void onInterstitialAdShowFailed(IronSourceError error) {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -1464,7 +1469,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
                             });
 
-                            y.a();
+                            IronSource.showInterstitial();
                         } else {
                             InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                                 @Override
@@ -1488,25 +1493,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                         }
                     }
                 } else {
-                    if (aa.a().j()) {
-                        y.a(new k() {
+                    if (IronSourceObject.getInstance().isInterstitialReady()) {
+                        IronSource.setInterstitialListener(new InterstitialListener() {
                             @Override
-                            public void d() {
+                            public void onInterstitialAdOpened() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void c() {
+                            public void onInterstitialAdReady() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void f() {
+                            public void onInterstitialAdShowSucceeded() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void e() {
+                            public void onInterstitialAdClosed() {
                                 if (m != null) {
                                     m.onAction(n);
                                 }
@@ -1514,12 +1519,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
 
                             @Override
-                            public void g() {
+                            public void onInterstitialAdClicked() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void c(com.ironsource.c.d.b_2 error) {
+                            public void onInterstitialAdLoadFailed(IronSourceError error) {
                                 if (m != null) {
                                     m.onAction(n);
                                 }
@@ -1527,7 +1532,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
 
                             @Override
-                            public void d(com.ironsource.c.d.b_2 error) {
+                            public void onInterstitialAdShowFailed(IronSourceError error) {
                                 if (m != null) {
                                     m.onAction(n);
                                 }
@@ -1535,7 +1540,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
                         });
 
-                        y.a();
+                        IronSource.showInterstitial();
                     } else {
                         InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                             @Override
@@ -1602,25 +1607,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
 
                     appnextInterstitial.showAd();
                 } else {
-                    if (aa.a().j()) {
-                        y.a(new k() {
+                    if (IronSourceObject.getInstance().isInterstitialReady()) {
+                        IronSource.setInterstitialListener(new InterstitialListener() {
                             @Override
-                            public void d() {
+                            public void onInterstitialAdOpened() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void c() {
+                            public void onInterstitialAdReady() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void f() {
+                            public void onInterstitialAdShowSucceeded() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void e() {
+                            public void onInterstitialAdClosed() {
                                 if (m != null) {
                                     m.onAction(n);
                                 }
@@ -1628,12 +1633,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
 
                             @Override
-                            public void g() {
+                            public void onInterstitialAdClicked() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void c(com.ironsource.c.d.b_2 error) {
+                            public void onInterstitialAdLoadFailed(IronSourceError error) {
                                 if (m != null) {
                                     m.onAction(n);
                                 }
@@ -1641,7 +1646,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
 
                             @Override
-                            public void d(com.ironsource.c.d.b_2 error) {
+                            public void onInterstitialAdShowFailed(IronSourceError error) {
                                 if (m != null) {
                                     m.onAction(n);
                                 }
@@ -1649,7 +1654,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
                         });
 
-                        y.a();
+                        IronSource.showInterstitial();
                     } else {
                         InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                             @Override
@@ -1673,25 +1678,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                     }
                 }
             } else {
-                if (aa.a().j()) {
-                    y.a(new k() {
+                if (IronSourceObject.getInstance().isInterstitialReady()) {
+                    IronSource.setInterstitialListener(new InterstitialListener() {
                         @Override
-                        public void d() {
+                        public void onInterstitialAdOpened() {
                             ironSourceLoadReady = true;
                         }
 
                         @Override
-                        public void c() {
+                        public void onInterstitialAdReady() {
                             ironSourceLoadReady = true;
                         }
 
                         @Override
-                        public void f() {
+                        public void onInterstitialAdShowSucceeded() {
                             ironSourceLoadReady = true;
                         }
 
                         @Override
-                        public void e() {
+                        public void onInterstitialAdClosed() {
                             if (m != null) {
                                 m.onAction(n);
                             }
@@ -1699,12 +1704,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                         }
 
                         @Override
-                        public void g() {
+                        public void onInterstitialAdClicked() {
                             ironSourceLoadReady = true;
                         }
 
                         @Override
-                        public void c(com.ironsource.c.d.b_2 error) {
+                        public void onInterstitialAdLoadFailed(IronSourceError error) {
                             if (m != null) {
                                 m.onAction(n);
                             }
@@ -1712,7 +1717,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                         }
 
                         @Override
-                        public void d(com.ironsource.c.d.b_2 error) {
+                        public void onInterstitialAdShowFailed(IronSourceError error) {
                             if (m != null) {
                                 m.onAction(n);
                             }
@@ -1720,7 +1725,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                         }
                     });
 
-                    y.a();
+                    IronSource.showInterstitial();
                 } else {
                     InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                         @Override
@@ -1748,7 +1753,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
 
     /**
      * Used for "all" when randomChance is false. Fallback chain: AdMob, then a valid Facebook ad,
-     * then Appnext, then ironSource when aa.a().j() is true, then the in-house activity.
+     * then Appnext, then ironSource when isInterstitialReady() is true, then the in-house activity.
      */
     private void showAdmobOrFacebookInterstitial(final int n, final AdCallbacks.ActionCallback m) {
         if (admobInterstitial != null) {
@@ -1866,25 +1871,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
 
                                     appnextInterstitial.showAd();
                                 } else {
-                                    if (aa.a().j()) {
-                                        y.a(new k() {
+                                    if (IronSourceObject.getInstance().isInterstitialReady()) {
+                                        IronSource.setInterstitialListener(new InterstitialListener() {
                                             @Override
-                                            public void d() {
+                                            public void onInterstitialAdOpened() {
                                                 ironSourceLoadReady = true;
                                             }
 
                                             @Override
-                                            public void c() {
+                                            public void onInterstitialAdReady() {
                                                 ironSourceLoadReady = true;
                                             }
 
                                             @Override
-                                            public void f() {
+                                            public void onInterstitialAdShowSucceeded() {
                                                 ironSourceLoadReady = true;
                                             }
 
                                             @Override
-                                            public void e() {
+                                            public void onInterstitialAdClosed() {
                                                 if (m != null) {
                                                     m.onAction(n);
                                                 }
@@ -1892,12 +1897,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                             }
 
                                             @Override
-                                            public void g() {
+                                            public void onInterstitialAdClicked() {
                                                 ironSourceLoadReady = true;
                                             }
 
                                             @Override
-                                            public void c(com.ironsource.c.d.b_2 error) {
+                                            public void onInterstitialAdLoadFailed(IronSourceError error) {
                                                 if (m != null) {
                                                     m.onAction(n);
                                                 }
@@ -1905,7 +1910,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                             }
 
                                             @Override
-                                            public void d(com.ironsource.c.d.b_2 error) {
+                                            public void onInterstitialAdShowFailed(IronSourceError error) {
                                                 if (m != null) {
                                                     m.onAction(n);
                                                 }
@@ -1913,7 +1918,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                             }
                                         });
 
-                                        y.a();
+                                        IronSource.showInterstitial();
                                     } else {
                                         InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                                             @Override
@@ -1937,25 +1942,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                     }
                                 }
                             } else {
-                                if (aa.a().j()) {
-                                    y.a(new k() {
+                                if (IronSourceObject.getInstance().isInterstitialReady()) {
+                                    IronSource.setInterstitialListener(new InterstitialListener() {
                                         @Override
-                                        public void d() {
+                                        public void onInterstitialAdOpened() {
                                             ironSourceLoadReady = true;
                                         }
 
                                         @Override
-                                        public void c() {
+                                        public void onInterstitialAdReady() {
                                             ironSourceLoadReady = true;
                                         }
 
                                         @Override
-                                        public void f() {
+                                        public void onInterstitialAdShowSucceeded() {
                                             ironSourceLoadReady = true;
                                         }
 
                                         @Override
-                                        public void e() {
+                                        public void onInterstitialAdClosed() {
                                             if (m != null) {
                                                 m.onAction(n);
                                             }
@@ -1963,12 +1968,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                         }
 
                                         @Override
-                                        public void g() {
+                                        public void onInterstitialAdClicked() {
                                             ironSourceLoadReady = true;
                                         }
 
                                         @Override
-                                        public void c(com.ironsource.c.d.b_2 error) {
+                                        public void onInterstitialAdLoadFailed(IronSourceError error) {
                                             if (m != null) {
                                                 m.onAction(n);
                                             }
@@ -1976,7 +1981,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                         }
 
                                         @Override
-                                        public void d(com.ironsource.c.d.b_2 error) {
+                                        public void onInterstitialAdShowFailed(IronSourceError error) {
                                             if (m != null) {
                                                 m.onAction(n);
                                             }
@@ -1984,7 +1989,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                         }
                                     });
 
-                                    y.a();
+                                    IronSource.showInterstitial();
                                 } else {
                                     InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                                         @Override
@@ -2050,25 +2055,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
 
                                 appnextInterstitial.showAd();
                             } else {
-                                if (aa.a().j()) {
-                                    y.a(new k() {
+                                if (IronSourceObject.getInstance().isInterstitialReady()) {
+                                    IronSource.setInterstitialListener(new InterstitialListener() {
                                         @Override
-                                        public void d() {
+                                        public void onInterstitialAdOpened() {
                                             ironSourceLoadReady = true;
                                         }
 
                                         @Override
-                                        public void c() {
+                                        public void onInterstitialAdReady() {
                                             ironSourceLoadReady = true;
                                         }
 
                                         @Override
-                                        public void f() {
+                                        public void onInterstitialAdShowSucceeded() {
                                             ironSourceLoadReady = true;
                                         }
 
                                         @Override
-                                        public void e() {
+                                        public void onInterstitialAdClosed() {
                                             if (m != null) {
                                                 m.onAction(n);
                                             }
@@ -2076,12 +2081,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                         }
 
                                         @Override
-                                        public void g() {
+                                        public void onInterstitialAdClicked() {
                                             ironSourceLoadReady = true;
                                         }
 
                                         @Override
-                                        public void c(com.ironsource.c.d.b_2 error) {
+                                        public void onInterstitialAdLoadFailed(IronSourceError error) {
                                             if (m != null) {
                                                 m.onAction(n);
                                             }
@@ -2089,7 +2094,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                         }
 
                                         @Override
-                                        public void d(com.ironsource.c.d.b_2 error) {
+                                        public void onInterstitialAdShowFailed(IronSourceError error) {
                                             if (m != null) {
                                                 m.onAction(n);
                                             }
@@ -2097,7 +2102,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                         }
                                     });
 
-                                    y.a();
+                                    IronSource.showInterstitial();
                                 } else {
                                     InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                                         @Override
@@ -2121,25 +2126,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
                             }
                         } else {
-                            if (aa.a().j()) {
-                                y.a(new k() {
+                            if (IronSourceObject.getInstance().isInterstitialReady()) {
+                                IronSource.setInterstitialListener(new InterstitialListener() {
                                     @Override
-                                    public void d() {
+                                    public void onInterstitialAdOpened() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void c() {
+                                    public void onInterstitialAdReady() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void f() {
+                                    public void onInterstitialAdShowSucceeded() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onInterstitialAdClosed() {
                                         if (m != null) {
                                             m.onAction(n);
                                         }
@@ -2147,12 +2152,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                     }
 
                                     @Override
-                                    public void g() {
+                                    public void onInterstitialAdClicked() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void c(com.ironsource.c.d.b_2 error) {
+                                    public void onInterstitialAdLoadFailed(IronSourceError error) {
                                         if (m != null) {
                                             m.onAction(n);
                                         }
@@ -2160,7 +2165,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                     }
 
                                     @Override
-                                    public void d(com.ironsource.c.d.b_2 error) {
+                                    public void onInterstitialAdShowFailed(IronSourceError error) {
                                         if (m != null) {
                                             m.onAction(n);
                                         }
@@ -2168,7 +2173,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                     }
                                 });
 
-                                y.a();
+                                IronSource.showInterstitial();
                             } else {
                                 InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                                     @Override
@@ -2234,25 +2239,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
 
                             appnextInterstitial.showAd();
                         } else {
-                            if (aa.a().j()) {
-                                y.a(new k() {
+                            if (IronSourceObject.getInstance().isInterstitialReady()) {
+                                IronSource.setInterstitialListener(new InterstitialListener() {
                                     @Override
-                                    public void d() {
+                                    public void onInterstitialAdOpened() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void c() {
+                                    public void onInterstitialAdReady() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void f() {
+                                    public void onInterstitialAdShowSucceeded() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onInterstitialAdClosed() {
                                         if (m != null) {
                                             m.onAction(n);
                                         }
@@ -2260,12 +2265,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                     }
 
                                     @Override
-                                    public void g() {
+                                    public void onInterstitialAdClicked() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void c(com.ironsource.c.d.b_2 error) {
+                                    public void onInterstitialAdLoadFailed(IronSourceError error) {
                                         if (m != null) {
                                             m.onAction(n);
                                         }
@@ -2273,7 +2278,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                     }
 
                                     @Override
-                                    public void d(com.ironsource.c.d.b_2 error) {
+                                    public void onInterstitialAdShowFailed(IronSourceError error) {
                                         if (m != null) {
                                             m.onAction(n);
                                         }
@@ -2281,7 +2286,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                     }
                                 });
 
-                                y.a();
+                                IronSource.showInterstitial();
                             } else {
                                 InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                                     @Override
@@ -2305,25 +2310,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
                         }
                     } else {
-                        if (aa.a().j()) {
-                            y.a(new k() {
+                        if (IronSourceObject.getInstance().isInterstitialReady()) {
+                            IronSource.setInterstitialListener(new InterstitialListener() {
                                 @Override
-                                public void d() {
+                                public void onInterstitialAdOpened() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onInterstitialAdReady() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void f() {
+                                public void onInterstitialAdShowSucceeded() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onInterstitialAdClosed() {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -2331,12 +2336,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
 
                                 @Override
-                                public void g() {
+                                public void onInterstitialAdClicked() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void c(com.ironsource.c.d.b_2 error) {
+                                public void onInterstitialAdLoadFailed(IronSourceError error) {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -2344,7 +2349,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
 
                                 @Override
-                                public void d(com.ironsource.c.d.b_2 error) {
+                                public void onInterstitialAdShowFailed(IronSourceError error) {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -2352,7 +2357,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
                             });
 
-                            y.a();
+                            IronSource.showInterstitial();
                         } else {
                             InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                                 @Override
@@ -2456,25 +2461,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
 
                                 appnextInterstitial.showAd();
                             } else {
-                                if (aa.a().j()) {
-                                    y.a(new k() {
+                                if (IronSourceObject.getInstance().isInterstitialReady()) {
+                                    IronSource.setInterstitialListener(new InterstitialListener() {
                                         @Override
-                                        public void d() {
+                                        public void onInterstitialAdOpened() {
                                             ironSourceLoadReady = true;
                                         }
 
                                         @Override
-                                        public void c() {
+                                        public void onInterstitialAdReady() {
                                             ironSourceLoadReady = true;
                                         }
 
                                         @Override
-                                        public void f() {
+                                        public void onInterstitialAdShowSucceeded() {
                                             ironSourceLoadReady = true;
                                         }
 
                                         @Override
-                                        public void e() {
+                                        public void onInterstitialAdClosed() {
                                             if (m != null) {
                                                 m.onAction(n);
                                             }
@@ -2482,12 +2487,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                         }
 
                                         @Override
-                                        public void g() {
+                                        public void onInterstitialAdClicked() {
                                             ironSourceLoadReady = true;
                                         }
 
                                         @Override
-                                        public void c(com.ironsource.c.d.b_2 error) {
+                                        public void onInterstitialAdLoadFailed(IronSourceError error) {
                                             if (m != null) {
                                                 m.onAction(n);
                                             }
@@ -2495,7 +2500,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                         }
 
                                         @Override
-                                        public void d(com.ironsource.c.d.b_2 error) {
+                                        public void onInterstitialAdShowFailed(IronSourceError error) {
                                             if (m != null) {
                                                 m.onAction(n);
                                             }
@@ -2503,7 +2508,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                         }
                                     });
 
-                                    y.a();
+                                    IronSource.showInterstitial();
                                 } else {
                                     InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                                         @Override
@@ -2527,25 +2532,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
                             }
                         } else {
-                            if (aa.a().j()) {
-                                y.a(new k() {
+                            if (IronSourceObject.getInstance().isInterstitialReady()) {
+                                IronSource.setInterstitialListener(new InterstitialListener() {
                                     @Override
-                                    public void d() {
+                                    public void onInterstitialAdOpened() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void c() {
+                                    public void onInterstitialAdReady() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void f() {
+                                    public void onInterstitialAdShowSucceeded() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onInterstitialAdClosed() {
                                         if (m != null) {
                                             m.onAction(n);
                                         }
@@ -2553,12 +2558,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                     }
 
                                     @Override
-                                    public void g() {
+                                    public void onInterstitialAdClicked() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void c(com.ironsource.c.d.b_2 error) {
+                                    public void onInterstitialAdLoadFailed(IronSourceError error) {
                                         if (m != null) {
                                             m.onAction(n);
                                         }
@@ -2566,7 +2571,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                     }
 
                                     @Override
-                                    public void d(com.ironsource.c.d.b_2 error) {
+                                    public void onInterstitialAdShowFailed(IronSourceError error) {
                                         if (m != null) {
                                             m.onAction(n);
                                         }
@@ -2574,7 +2579,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                     }
                                 });
 
-                                y.a();
+                                IronSource.showInterstitial();
                             } else {
                                 InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                                     @Override
@@ -2640,25 +2645,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
 
                             appnextInterstitial.showAd();
                         } else {
-                            if (aa.a().j()) {
-                                y.a(new k() {
+                            if (IronSourceObject.getInstance().isInterstitialReady()) {
+                                IronSource.setInterstitialListener(new InterstitialListener() {
                                     @Override
-                                    public void d() {
+                                    public void onInterstitialAdOpened() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void c() {
+                                    public void onInterstitialAdReady() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void f() {
+                                    public void onInterstitialAdShowSucceeded() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onInterstitialAdClosed() {
                                         if (m != null) {
                                             m.onAction(n);
                                         }
@@ -2666,12 +2671,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                     }
 
                                     @Override
-                                    public void g() {
+                                    public void onInterstitialAdClicked() {
                                         ironSourceLoadReady = true;
                                     }
 
                                     @Override
-                                    public void c(com.ironsource.c.d.b_2 error) {
+                                    public void onInterstitialAdLoadFailed(IronSourceError error) {
                                         if (m != null) {
                                             m.onAction(n);
                                         }
@@ -2679,7 +2684,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                     }
 
                                     @Override
-                                    public void d(com.ironsource.c.d.b_2 error) {
+                                    public void onInterstitialAdShowFailed(IronSourceError error) {
                                         if (m != null) {
                                             m.onAction(n);
                                         }
@@ -2687,7 +2692,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                     }
                                 });
 
-                                y.a();
+                                IronSource.showInterstitial();
                             } else {
                                 InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                                     @Override
@@ -2711,25 +2716,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
                         }
                     } else {
-                        if (aa.a().j()) {
-                            y.a(new k() {
+                        if (IronSourceObject.getInstance().isInterstitialReady()) {
+                            IronSource.setInterstitialListener(new InterstitialListener() {
                                 @Override
-                                public void d() {
+                                public void onInterstitialAdOpened() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onInterstitialAdReady() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void f() {
+                                public void onInterstitialAdShowSucceeded() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onInterstitialAdClosed() {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -2737,12 +2742,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
 
                                 @Override
-                                public void g() {
+                                public void onInterstitialAdClicked() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void c(com.ironsource.c.d.b_2 error) {
+                                public void onInterstitialAdLoadFailed(IronSourceError error) {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -2750,7 +2755,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
 
                                 @Override
-                                public void d(com.ironsource.c.d.b_2 error) {
+                                public void onInterstitialAdShowFailed(IronSourceError error) {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -2758,7 +2763,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
                             });
 
-                            y.a();
+                            IronSource.showInterstitial();
                         } else {
                             InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                                 @Override
@@ -2824,25 +2829,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
 
                         appnextInterstitial.showAd();
                     } else {
-                        if (aa.a().j()) {
-                            y.a(new k() {
+                        if (IronSourceObject.getInstance().isInterstitialReady()) {
+                            IronSource.setInterstitialListener(new InterstitialListener() {
                                 @Override
-                                public void d() {
+                                public void onInterstitialAdOpened() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onInterstitialAdReady() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void f() {
+                                public void onInterstitialAdShowSucceeded() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onInterstitialAdClosed() {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -2850,12 +2855,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
 
                                 @Override
-                                public void g() {
+                                public void onInterstitialAdClicked() {
                                     ironSourceLoadReady = true;
                                 }
 
                                 @Override
-                                public void c(com.ironsource.c.d.b_2 error) {
+                                public void onInterstitialAdLoadFailed(IronSourceError error) {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -2863,7 +2868,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
 
                                 @Override
-                                public void d(com.ironsource.c.d.b_2 error) {
+                                public void onInterstitialAdShowFailed(IronSourceError error) {
                                     if (m != null) {
                                         m.onAction(n);
                                     }
@@ -2871,7 +2876,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                                 }
                             });
 
-                            y.a();
+                            IronSource.showInterstitial();
                         } else {
                             InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                                 @Override
@@ -2895,25 +2900,25 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                         }
                     }
                 } else {
-                    if (aa.a().j()) {
-                        y.a(new k() {
+                    if (IronSourceObject.getInstance().isInterstitialReady()) {
+                        IronSource.setInterstitialListener(new InterstitialListener() {
                             @Override
-                            public void d() {
+                            public void onInterstitialAdOpened() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void c() {
+                            public void onInterstitialAdReady() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void f() {
+                            public void onInterstitialAdShowSucceeded() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void e() {
+                            public void onInterstitialAdClosed() {
                                 if (m != null) {
                                     m.onAction(n);
                                 }
@@ -2921,12 +2926,12 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
 
                             @Override
-                            public void g() {
+                            public void onInterstitialAdClicked() {
                                 ironSourceLoadReady = true;
                             }
 
                             @Override
-                            public void c(com.ironsource.c.d.b_2 error) {
+                            public void onInterstitialAdLoadFailed(IronSourceError error) {
                                 if (m != null) {
                                     m.onAction(n);
                                 }
@@ -2934,7 +2939,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
 
                             @Override
-                            public void d(com.ironsource.c.d.b_2 error) {
+                            public void onInterstitialAdShowFailed(IronSourceError error) {
                                 if (m != null) {
                                     m.onAction(n);
                                 }
@@ -2942,7 +2947,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                             }
                         });
 
-                        y.a();
+                        IronSource.showInterstitial();
                     } else {
                         InHouseInterstitial.setCallback(new AdCallbacks.CloseCallback() {
                             @Override
