@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebView;
 
-import com.c.a.a_2;
-import com.c.a.b_2;
-import com.c.a.c_2;
+import com.marcoscg.licenser.Library;
+import com.marcoscg.licenser.License;
+import com.marcoscg.licenser.Licenser;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -57,102 +57,102 @@ public class LicenseAcvityForShareDostShareImageIsabelle extends AppCompatActivi
             }
         });
         findViewById(R.id.imgclose).setOnClickListener(v -> onBackPressed());
-        // The text stored in e is reused as the heading of every non-empty section below, so all
+        // The notice title is reused as the heading of every non-empty section below, so all
         // sections share the same title.
-        c_2 licenser = new c_2();
-        licenser.e = "Notices for files:";
-        c_2 notices = licenser
-                .a(new a_2("Android Support Libraries", "https://developer.android.com/topic/libraries/support-library/index.html", b_2.a))
-                .a(new a_2("Retrofit", "https://github.com/square/retrofit/blob/master/LICENSE.txt", b_2.a))
-                .a(new a_2("Otto - An event bus by Square", "https://github.com/square/otto/blob/master/README.md", b_2.a))
-                .a(new a_2("Firebase", "https://github.com/firebase/FirebaseUI-Android/blob/master/LICENSE", b_2.a))
-                .a(new a_2("SDP - a scalable size unit", "https://github.com/intuit/sdp/blob/master/LICENSE", b_2.b))
-                .a(new a_2("Universal Image Loader", "https://github.com/nostra13/Android-Universal-Image-Loader/blob/master/LICENSE", b_2.a))
-                .a(new a_2("Android-SpinKit", "https://github.com/ybq/Android-SpinKit/blob/master/LICENSE", b_2.b))
-                .a(new a_2("Compressor", "https://github.com/zetbaitsu/Compressor", b_2.a))
-                .a(new a_2("Material Ripple Layout", "https://github.com/balysv/material-ripple/blob/master/LICENSE", b_2.a))
-                .a(new a_2("CircleImageView", "https://github.com/hdodenhof/CircleImageView/blob/master/LICENSE.txt", b_2.a))
-                .a(new a_2("Jsoup", "https://github.com/jhy/jsoup/blob/master/LICENSE", b_2.b))
-                .a(new a_2("RichLink-Preview", "https://github.com/PonnamKarthik/RichLinkPreview/blob/master/LICENSE", b_2.a))
-                .a(new a_2("HtmlTextView for Android", "https://github.com/PrivacyApps/html-textview/blob/master/LICENSE", b_2.a))
-                .a(new a_2("Toggle", "https://github.com/Angads25/android-toggle/blob/release/LICENSE", b_2.a))
-                .a(new a_2("TedPermission", "https://github.com/ParkSangGwon/TedPermission", b_2.a))
-                .a(new a_2("PRDownloader", "https://github.com/MindorksOpenSource/PRDownloader/blob/master/LICENSE", b_2.a))
-                .a(new a_2("ImageViewTouch", "https://github.com/sephiroth74/ImageViewZoom/blob/master/LICENSE", b_2.b))
-                .a(new a_2("Show/Hide Password", "https://github.com/scottyab/showhidepasswordedittext/blob/master/LICENSE", b_2.a))
-                .a(new a_2("Top Snackbar", "https://github.com/AndreiD/TSnackBar", b_2.a))
-                .a(new a_2("ImagePickerUtil", "https://github.com/himangipatel/ImagePickerUtil", b_2.a))
-                .a(new a_2("Android-pagecurl", "https://github.com/harism/android-pagecurl/blob/master/LICENSE", b_2.a))
-                .a(new a_2("Matisse", "https://github.com/zhihu/Matisse/blob/master/LICENSE.txt", b_2.a))
-                .a(new a_2("TouchImageView", "https://github.com/MikeOrtiz/TouchImageView/blob/master/LICENSE", b_2.a))
-                .a(new a_2("StickyScrollView", "https://github.com/nitrico/StickyScrollView", b_2.a))
-                .a(new a_2("Icon made by", "https://www.flaticon.com/", b_2.a))
-                .a(new a_2("FinestWebView", "https://github.com/TheFinestArtist/FinestWebView-Android", b_2.b))
-                .a(new a_2("Calligraphy", "https://github.com/InflationX/Calligraphy/blob/master/LICENSE", b_2.a))
-                .a(new a_2("ExoPlayer", "https://github.com/google/ExoPlayer/blob/release-v2/LICENSE", b_2.a))
-                .a(new a_2("AndroidStaggeredGrid", "https://github.com/etsy/AndroidStaggeredGrid", b_2.a))
-                .a(new a_2("SmartAd", "https://github.com/ShockUtility/SmartAdForAndroid", b_2.b))
-                .a(new a_2("Glide", "https://github.com/bumptech/glide/blob/master/LICENSE", b_2.b))
-                .a(new a_2("Glide", "https://github.com/bumptech/glide/blob/master/LICENSE", b_2.a))
-                .a(new a_2("Licenser", "https://github.com/marcoscgdev/Licenser", b_2.b));
+        Licenser licenser = new Licenser();
+        licenser.noticeTitle = "Notices for files:";
+        Licenser notices = licenser
+                .setLibrary(new Library("Android Support Libraries", "https://developer.android.com/topic/libraries/support-library/index.html", License.APACHE))
+                .setLibrary(new Library("Retrofit", "https://github.com/square/retrofit/blob/master/LICENSE.txt", License.APACHE))
+                .setLibrary(new Library("Otto - An event bus by Square", "https://github.com/square/otto/blob/master/README.md", License.APACHE))
+                .setLibrary(new Library("Firebase", "https://github.com/firebase/FirebaseUI-Android/blob/master/LICENSE", License.APACHE))
+                .setLibrary(new Library("SDP - a scalable size unit", "https://github.com/intuit/sdp/blob/master/LICENSE", License.MIT))
+                .setLibrary(new Library("Universal Image Loader", "https://github.com/nostra13/Android-Universal-Image-Loader/blob/master/LICENSE", License.APACHE))
+                .setLibrary(new Library("Android-SpinKit", "https://github.com/ybq/Android-SpinKit/blob/master/LICENSE", License.MIT))
+                .setLibrary(new Library("Compressor", "https://github.com/zetbaitsu/Compressor", License.APACHE))
+                .setLibrary(new Library("Material Ripple Layout", "https://github.com/balysv/material-ripple/blob/master/LICENSE", License.APACHE))
+                .setLibrary(new Library("CircleImageView", "https://github.com/hdodenhof/CircleImageView/blob/master/LICENSE.txt", License.APACHE))
+                .setLibrary(new Library("Jsoup", "https://github.com/jhy/jsoup/blob/master/LICENSE", License.MIT))
+                .setLibrary(new Library("RichLink-Preview", "https://github.com/PonnamKarthik/RichLinkPreview/blob/master/LICENSE", License.APACHE))
+                .setLibrary(new Library("HtmlTextView for Android", "https://github.com/PrivacyApps/html-textview/blob/master/LICENSE", License.APACHE))
+                .setLibrary(new Library("Toggle", "https://github.com/Angads25/android-toggle/blob/release/LICENSE", License.APACHE))
+                .setLibrary(new Library("TedPermission", "https://github.com/ParkSangGwon/TedPermission", License.APACHE))
+                .setLibrary(new Library("PRDownloader", "https://github.com/MindorksOpenSource/PRDownloader/blob/master/LICENSE", License.APACHE))
+                .setLibrary(new Library("ImageViewTouch", "https://github.com/sephiroth74/ImageViewZoom/blob/master/LICENSE", License.MIT))
+                .setLibrary(new Library("Show/Hide Password", "https://github.com/scottyab/showhidepasswordedittext/blob/master/LICENSE", License.APACHE))
+                .setLibrary(new Library("Top Snackbar", "https://github.com/AndreiD/TSnackBar", License.APACHE))
+                .setLibrary(new Library("ImagePickerUtil", "https://github.com/himangipatel/ImagePickerUtil", License.APACHE))
+                .setLibrary(new Library("Android-pagecurl", "https://github.com/harism/android-pagecurl/blob/master/LICENSE", License.APACHE))
+                .setLibrary(new Library("Matisse", "https://github.com/zhihu/Matisse/blob/master/LICENSE.txt", License.APACHE))
+                .setLibrary(new Library("TouchImageView", "https://github.com/MikeOrtiz/TouchImageView/blob/master/LICENSE", License.APACHE))
+                .setLibrary(new Library("StickyScrollView", "https://github.com/nitrico/StickyScrollView", License.APACHE))
+                .setLibrary(new Library("Icon made by", "https://www.flaticon.com/", License.APACHE))
+                .setLibrary(new Library("FinestWebView", "https://github.com/TheFinestArtist/FinestWebView-Android", License.MIT))
+                .setLibrary(new Library("Calligraphy", "https://github.com/InflationX/Calligraphy/blob/master/LICENSE", License.APACHE))
+                .setLibrary(new Library("ExoPlayer", "https://github.com/google/ExoPlayer/blob/release-v2/LICENSE", License.APACHE))
+                .setLibrary(new Library("AndroidStaggeredGrid", "https://github.com/etsy/AndroidStaggeredGrid", License.APACHE))
+                .setLibrary(new Library("SmartAd", "https://github.com/ShockUtility/SmartAdForAndroid", License.MIT))
+                .setLibrary(new Library("Glide", "https://github.com/bumptech/glide/blob/master/LICENSE", License.MIT))
+                .setLibrary(new Library("Glide", "https://github.com/bumptech/glide/blob/master/LICENSE", License.APACHE))
+                .setLibrary(new Library("Licenser", "https://github.com/marcoscgdev/Licenser", License.MIT));
 
 
         WebView webView = findViewById(R.id.webView);
         // One section per license group: the library list followed by the license text
-        if (notices.a.size() > 0) {
+        if (notices.apacheLibraries.size() > 0) {
             // A section is written only when its list has entries, so an empty group leaves no
             // heading and no text.
-            notices.d.append("<h3>" + notices.e + "</h3>");
-            notices.d.append("<ul>");
-            for (a_2 library : notices.a) {
+            notices.stringBuilder.append("<h3>" + notices.noticeTitle + "</h3>");
+            notices.stringBuilder.append("<ul>");
+            for (Library library : notices.apacheLibraries) {
                 // An entry without a link is shown as a bold name with no anchor, so it is not
                 // clickable.
-                if (library.b == null) {
-                    notices.d.append("<li><b>" + library.a + "</b></li>");
+                if (library.url == null) {
+                    notices.stringBuilder.append("<li><b>" + library.title + "</b></li>");
                     continue;
                 }
                 // Names and links are inserted into the HTML without escaping, so a quote or angle
                 // bracket in them would change the markup.
-                notices.d.append("<li><a href=\"" + library.b + "\"><b>" + library.a + "</b></a></li>");
+                notices.stringBuilder.append("<li><a href=\"" + library.url + "\"><b>" + library.title + "</b></a></li>");
             }
-            notices.d.append("</ul>");
-            // The text from b_2.a() goes inside pre so its line breaks and spacing are kept as
+            notices.stringBuilder.append("</ul>");
+            // The Apache licence text goes inside pre so its line breaks and spacing are kept as
             // they are.
-            notices.d.append("<pre>" + b_2.a() + "</pre>");
+            notices.stringBuilder.append("<pre>" + License.getApacheLicense() + "</pre>");
         }
-        if (notices.b.size() > 0) {
-            notices.d.append("<h3>" + notices.e + "</h3>");
-            notices.d.append("<ul>");
-            for (a_2 library : notices.b) {
-                if (library.b == null) {
-                    notices.d.append("<li><b>" + library.a + "</b></li>");
+        if (notices.mitLibraries.size() > 0) {
+            notices.stringBuilder.append("<h3>" + notices.noticeTitle + "</h3>");
+            notices.stringBuilder.append("<ul>");
+            for (Library library : notices.mitLibraries) {
+                if (library.url == null) {
+                    notices.stringBuilder.append("<li><b>" + library.title + "</b></li>");
                     continue;
                 }
-                notices.d.append("<li><a href=\"" + library.b + "\"><b>" + library.a + "</b></a></li>");
+                notices.stringBuilder.append("<li><a href=\"" + library.url + "\"><b>" + library.title + "</b></a></li>");
             }
-            notices.d.append("</ul>");
-            // Same layout as the first section, but it lists the entries in b and ends with the
-            // text from b_2.b().
-            notices.d.append("<pre>" + b_2.b() + "</pre>");
+            notices.stringBuilder.append("</ul>");
+            // Same layout as the first section, but it lists the MIT entries and ends with the
+            // MIT licence text.
+            notices.stringBuilder.append("<pre>" + License.getMITLicense() + "</pre>");
         }
-        if (notices.c.size() > 0) {
-            notices.d.append("<h3>" + notices.e + "</h3>");
-            notices.d.append("<ul>");
-            for (a_2 library : notices.c) {
-                if (library.b == null) {
-                    notices.d.append("<li><b>" + library.a + "</b></li>");
+        if (notices.gnuLibraries.size() > 0) {
+            notices.stringBuilder.append("<h3>" + notices.noticeTitle + "</h3>");
+            notices.stringBuilder.append("<ul>");
+            for (Library library : notices.gnuLibraries) {
+                if (library.url == null) {
+                    notices.stringBuilder.append("<li><b>" + library.title + "</b></li>");
                     continue;
                 }
-                notices.d.append("<li><a href=\"" + library.b + "\"><b>" + library.a + "</b></a></li>");
+                notices.stringBuilder.append("<li><a href=\"" + library.url + "\"><b>" + library.title + "</b></a></li>");
             }
-            notices.d.append("</ul>");
-            // Same layout again for the entries in c, ending with the text from b_2.c().
-            notices.d.append("<pre>" + b_2.c() + "</pre>");
+            notices.stringBuilder.append("</ul>");
+            // Same layout again for the GNU entries, ending with the GNU licence text.
+            notices.stringBuilder.append("<pre>" + License.getGNULicense() + "</pre>");
         }
-        notices.d.append("</body></html>");
+        notices.stringBuilder.append("</body></html>");
         // With a null encoding the data is not read as base64. A '#' or '%' in the text may be
         // taken as URL syntax and cut off or change what is shown.
-        webView.loadData(notices.d.toString(), "text/html; charset=UTF-8", null);
+        webView.loadData(notices.stringBuilder.toString(), "text/html; charset=UTF-8", null);
     }
 
     /**
