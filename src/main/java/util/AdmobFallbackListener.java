@@ -46,12 +46,12 @@ final class AdmobFallbackListener extends AdListener {
             TextView txtAppShortDesc = (TextView) view.findViewById(R.id.txtShortDesc);
             Button txtInstall = (Button) view.findViewById(R.id.txtInstall);
 
-            txtAppName.setText(item.a);
-            txtAppShortDesc.setText(item.b);
-            txtInstall.setText(item.f);
+            txtAppName.setText(item.name);
+            txtAppShortDesc.setText(item.description);
+            txtInstall.setText(item.installText);
 
             Glide.with(activity)
-                    .load(item.d)
+                    .load(item.logoUrl)
                     .into(appLogo);
 
             AdHelper.placeholderText.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ final class BannerInstallClickListener implements View.OnClickListener {
 
         try {
             Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-            marketIntent.setData(Uri.parse("market://details?id=" + item.c.trim()));
+            marketIntent.setData(Uri.parse("market://details?id=" + item.packageName.trim()));
             activity.startActivity(marketIntent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -52,21 +52,21 @@ public class InHouseInterstitial extends Activity {
             RelativeLayout relativeSpons = (RelativeLayout) findViewById(R.id.realtiveSponsered);
 
             Glide.with(InHouseInterstitial.this)
-                    .load(item.d)
+                    .load(item.logoUrl)
                     .into(imgAppLogo);
 
             Glide.with(InHouseInterstitial.this)
-                    .load(item.e)
+                    .load(item.imageUrl)
                     .into(imgAdsScreenShots);
 
             Glide.with(InHouseInterstitial.this)
-                    .load(item.e)
+                    .load(item.imageUrl)
                     .into(imgAds);
 
-            txtAppTitle.setText(item.a);
-            txtAppDesc.setText(item.b);
+            txtAppTitle.setText(item.name);
+            txtAppDesc.setText(item.description);
 
-            if (!item.g.equalsIgnoreCase("")) {
+            if (!item.sponsorLink.equalsIgnoreCase("")) {
                 relativeSpons.setVisibility(View.VISIBLE);
             }
 
@@ -75,7 +75,7 @@ public class InHouseInterstitial extends Activity {
                 public void onClick(View v) {
                     try {
                         Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-                        marketIntent.setData(Uri.parse("market://details?id=" + item.c));
+                        marketIntent.setData(Uri.parse("market://details?id=" + item.packageName));
                         startActivity(marketIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -99,7 +99,7 @@ public class InHouseInterstitial extends Activity {
             relativeSpons.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VideoShareUtils.openUrl(InHouseInterstitial.this,item.g);
+                    VideoShareUtils.openUrl(InHouseInterstitial.this,item.sponsorLink);
                 }
             });
 

@@ -85,7 +85,7 @@ public class VideoShareUtilsTest {
         AdCache.apps.add(item("com.example.b"));
         Set<String> drawn = new HashSet<>();
         for (int i = 0; i < 60; i++) {
-            drawn.add(VideoShareUtils.getRandomVideo().c);
+            drawn.add(VideoShareUtils.getRandomVideo().packageName);
         }
         assertEquals(new HashSet<>(List.of("com.example.a", "com.example.b")), drawn);
 

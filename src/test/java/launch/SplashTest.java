@@ -68,8 +68,8 @@ public class SplashTest {
         assertEquals(3, AdCache.apps.size());
         AdItem app = AdCache.apps.get(1);
         assertEquals("Quick Video Editor|Trim, merge and add music|com.example.videoeditor|Get It|https://www.example.com/quick-video-editor|2",
-                String.join("|", app.a, app.b, app.c, app.f, app.g, app.h));
-        assertTrue(app.d.endsWith("/media/ad2.png") && app.e.endsWith("/media/ad2_banner.jpg"));
+                String.join("|", app.name, app.description, app.packageName, app.installText, app.sponsorLink, app.adId));
+        assertTrue(app.logoUrl.endsWith("/media/ad2.png") && app.imageUrl.endsWith("/media/ad2_banner.jpg"));
     }
 
     @Test

@@ -12,41 +12,41 @@ import java.util.List;
 public class AppConfigResponse {
     /** 1 = OK, 0 = maintenance. */
     @SerializedName("status")
-    public int a;
+    public int status;
     @SerializedName("config")
-    public List<ConfigEntry> b = new ArrayList<>();
+    public List<ConfigEntry> config = new ArrayList<>();
     @SerializedName("promoted_apps")
-    public List<MediaItem> c = new ArrayList<>();
+    public List<MediaItem> promotedApps = new ArrayList<>();
     @SerializedName("ad_apps")
-    public List<AppEntry> d = new ArrayList<>();
+    public List<AppEntry> adApps = new ArrayList<>();
 
     public static class ConfigEntry {
         @SerializedName("app_type")
-        public String a;
+        public String appType;
         @SerializedName("external_package")
-        public String b;
+        public String externalPackage;
         @SerializedName("ads_disable")
-        public int c;
+        public int adsDisable;
         @SerializedName("click_count")
-        public int d;
+        public int clickCount;
         @SerializedName("scroll_count")
-        public int e;
+        public int scrollCount;
         @SerializedName("video_scroll_count")
-        public int f;
+        public int videoScrollCount;
         @SerializedName("video_play_count")
-        public int g;
+        public int videoPlayCount;
         /** Above 1 opens the update screen. */
         @SerializedName("update_status")
-        public int h;
+        public int updateStatus;
         /** 1 = forced update. */
         @SerializedName("is_complusary_update")
-        public int i;
+        public int isCompulsoryUpdate;
         @SerializedName("appnext_1")
-        public String j;
+        public String appnext1;
         @SerializedName("appnext_2")
-        public String k;
+        public String appnext2;
         @SerializedName("ad_platform_1")
-        public String l;
+        public String adPlatform1;
     }
 
     /** A promoted app (AdCache.categories). */
@@ -59,23 +59,23 @@ public class AppConfigResponse {
         public String installLabel;
     }
 
-    /** An in-house ad app; Splash copies it into AdItem(a, b, c, d, g, h, e, f, 0). */
+    /** An in-house ad app; Splash copies it into an AdItem. */
     public static class AppEntry {
         @SerializedName("app_name")
-        public String a;
+        public String appName;
         @SerializedName("app_desc")
-        public String b;
+        public String appDesc;
         @SerializedName("package_name")
-        public String c;
+        public String packageName;
         @SerializedName("app_logo")
-        public String d;
+        public String appLogo;
         @SerializedName("sponsor_link")
-        public String e;
+        public String sponsorLink;
         @SerializedName("ad_id")
-        public String f;
+        public String adId;
         @SerializedName("banner_image")
-        public String g;
+        public String bannerImage;
         @SerializedName("install_text")
-        public String h;
+        public String installText;
     }
 }

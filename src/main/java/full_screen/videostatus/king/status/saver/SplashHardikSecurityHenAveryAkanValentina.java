@@ -127,56 +127,56 @@ public class SplashHardikSecurityHenAveryAkanValentina extends AppCompatActivity
                     public void onResponse(Call<AppConfigResponse> call, Response<AppConfigResponse> response) {
                         try {
                             if (response.isSuccessful()) {
-                                if (response.body().a==1) {
+                                if (response.body().status==1) {
                                     AppConfigResponse modal = response.body();
-                                    // Only the first entry of modal.b is read. An empty list
+                                    // Only the first entry of modal.config is read. An empty list
                                     // throws, and the catch then opens the maintenance screen.
                                     // Each apply() commits a separate edit.
-                                    prefs.edit().putString("pref_app_type", modal.b.get(0).a).apply();
-                                    prefs.edit().putInt("pref_ads_disable", modal.b.get(0).c).apply();
-                                    prefs.edit().putInt("pref_click_count", modal.b.get(0).d).apply();
-                                    prefs.edit().putInt("pref_scroll_count", modal.b.get(0).e).apply();
-                                    prefs.edit().putInt("pref_video_scroll_count", modal.b.get(0).f).apply();
-                                    prefs.edit().putInt("pref_video_play_count", modal.b.get(0).g).apply();
-                                    prefs.edit().putString("pref_appnext_1", modal.b.get(0).j).apply();
-                                    prefs.edit().putString("pref_appnext_2", modal.b.get(0).k).apply();
-                                    prefs.edit().putString("pref_ad_platform_1", modal.b.get(0).l).apply();
+                                    prefs.edit().putString("pref_app_type", modal.config.get(0).appType).apply();
+                                    prefs.edit().putInt("pref_ads_disable", modal.config.get(0).adsDisable).apply();
+                                    prefs.edit().putInt("pref_click_count", modal.config.get(0).clickCount).apply();
+                                    prefs.edit().putInt("pref_scroll_count", modal.config.get(0).scrollCount).apply();
+                                    prefs.edit().putInt("pref_video_scroll_count", modal.config.get(0).videoScrollCount).apply();
+                                    prefs.edit().putInt("pref_video_play_count", modal.config.get(0).videoPlayCount).apply();
+                                    prefs.edit().putString("pref_appnext_1", modal.config.get(0).appnext1).apply();
+                                    prefs.edit().putString("pref_appnext_2", modal.config.get(0).appnext2).apply();
+                                    prefs.edit().putString("pref_ad_platform_1", modal.config.get(0).adPlatform1).apply();
                                     // Categories and apps are replaced only when the response
                                     // contains some; otherwise the lists stay as emptied in
                                     // onCreate.
-                                    if (modal.c.size() > 0) {
+                                    if (modal.promotedApps.size() > 0) {
                                         if(AdCache.categories==null){
                                             AdCache.categories = new ArrayList<>();
                                         }
                                         AdCache.categories.clear();
-                                        AdCache.categories.addAll(modal.c);
+                                        AdCache.categories.addAll(modal.promotedApps);
                                     }
-                                    if (modal.d.size() > 0) {
+                                    if (modal.adApps.size() > 0) {
                                         if(AdCache.apps==null){
                                             AdCache.apps = new ArrayList<>();
                                         }
                                         AdCache.apps.clear();
-                                        for (int i = 0; i < modal.d.size(); i++) {
-                                            AdItem item = new AdItem(modal.d.get(i).a, modal.d.get(i).b,
-                                                    modal.d.get(i).c, modal.d.get(i).d, modal.d.get(i).g, modal.d.get(i).h,
-                                                    modal.d.get(i).e, modal.d.get(i).f,0);
+                                        for (int i = 0; i < modal.adApps.size(); i++) {
+                                            AdItem item = new AdItem(modal.adApps.get(i).appName, modal.adApps.get(i).appDesc,
+                                                    modal.adApps.get(i).packageName, modal.adApps.get(i).appLogo, modal.adApps.get(i).bannerImage, modal.adApps.get(i).installText,
+                                                    modal.adApps.get(i).sponsorLink, modal.adApps.get(i).adId,0);
                                             AdCache.apps.add(item);
                                         }
                                     }
-                                    // When h is above 1, the update screen opens with i and b as
-                                    // extras. Unlike the start path, this activity is not
+                                    // When updateStatus is above 1, the update screen opens with
+                                    // isCompulsoryUpdate and externalPackage as extras. Unlike the start path, this activity is not
                                     // finished.
-                                    if (modal.b.get(0).h > 1) {
+                                    if (modal.config.get(0).updateStatus > 1) {
                                         Intent intent =  new Intent(SplashHardikSecurityHenAveryAkanValentina.this, ActivityAppUpdateALydia.class);
-                                        intent.putExtra("is_complusary_update", modal.b.get(0).i);
-                                        intent.putExtra("external_package", modal.b.get(0).b);
+                                        intent.putExtra("is_complusary_update", modal.config.get(0).isCompulsoryUpdate);
+                                        intent.putExtra("external_package", modal.config.get(0).externalPackage);
                                         startActivity(intent);
                                     } else {
                                         Intent intent =  new Intent(SplashHardikSecurityHenAveryAkanValentina.this, ActivityStartScreenEliana.class);
                                         startActivity(intent);
                                         finish();
                                     }
-                                } else if (response.body().a==0) {
+                                } else if (response.body().status==0) {
                                     Intent intent =  new Intent(SplashHardikSecurityHenAveryAkanValentina.this, ActivityAppMaintenanceDetailsPageAbayaKaylee.class);
                                     startActivity(intent);
                                 }
