@@ -5,5 +5,5 @@ package prirevex;
  */
 public interface PlaybackListener {
     void onReady();
-    void onBuffering();
+    void onIdle();
 }

@@ -90,7 +90,7 @@ public final class VideoPlayerFragment extends Fragment implements PlaybackContr
                 if (listener != null) {
                     // Player states: 1 idle, 3 ready
                     if (playbackState == 1) {
-                        listener.onBuffering();
+                        listener.onIdle();
                     } else if (playbackState == 3) {
                         listener.onReady();
                     }

@@ -50,7 +50,7 @@ public final class AdHelper {
                 double chance = Math.random() * 100;
                 if (chance <= 50) {
                     final AdView adView = new AdView(activity, activity.getString(R.string.banner_id_fan), AdSize.BANNER_HEIGHT_50);
-                    adView.setAdListener(new FanInterstitialListener(activity, adView));
+                    adView.setAdListener(new FanBannerListener(activity, adView));
                     adView.loadAd();
 
 

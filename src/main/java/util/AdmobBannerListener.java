@@ -33,7 +33,7 @@ final class AdmobBannerListener extends AdListener {
     public void onAdFailedToLoad(int i) {
         super.onAdFailedToLoad(i);
         final com.facebook.ads.AdView adView2 = new com.facebook.ads.AdView(this.activity, this.activity.getString(R.string.banner_id_fan), AdSize.BANNER_HEIGHT_50);
-        adView2.setAdListener(new FanBannerListener(this.activity, adView2));
+        adView2.setAdListener(new FanFallbackListener(this.activity, adView2));
         adView2.loadAd();
     }
 }

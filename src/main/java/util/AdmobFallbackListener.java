@@ -31,7 +31,7 @@ final class AdmobFallbackListener extends AdListener {
 
         try {
 
-            final AdItem item = VideoShareUtils.getRandomVideo();
+            final AdItem item = VideoShareUtils.getRandomAdApp();
 
             if (item == null) {
                 AdHelper.loadAppnextBanner(activity);

@@ -1,21 +1,15 @@
 package util;
 
 import android.support.v7.app.AppCompatActivity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
 
 import full_screen.videostatus.king.status.saver.R;
-import model.extra.AdItem;
 
 final class FanBannerListener implements AdListener {
     final AppCompatActivity activity;
@@ -35,75 +29,23 @@ final class FanBannerListener implements AdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         if (adView == null) {
-
-            try {
-
-                final AdItem item = VideoShareUtils.getRandomVideo();
-
-                if (item == null) {
-                    AdHelper.loadAppnextBanner(activity);
-                    return;
-                }
-
-                View view = LayoutInflater.from(activity).inflate(R.layout.ads_banner_caspian_arianna, (ViewGroup) AdHelper.placeholderView, false);
-                AdHelper.adContainer.addView(view);
-
-                ImageView appLogo = (ImageView) view.findViewById(R.id.imgAppLogo);
-                TextView txtAppName = (TextView) view.findViewById(R.id.txtAppName);
-                TextView txtAppShortDesc = (TextView) view.findViewById(R.id.txtShortDesc);
-                Button txtInstall = (Button) view.findViewById(R.id.txtInstall);
-
-                txtAppName.setText(item.name);
-                txtAppShortDesc.setText(item.description);
-                txtInstall.setText(item.installText);
-
-                Glide.with(activity)
-                        .load(item.logoUrl)
-                        .into(appLogo);
-
-                AdHelper.placeholderText.setVisibility(View.GONE);
-
-                txtInstall.setOnClickListener(new BannerInstallClickListener(item, activity));
-
-            } catch (Exception e) {
-                e.printStackTrace();
-                AdHelper.loadAppnextBanner(activity);
-            }
+            final com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(activity);
+            mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+            mAdView.setAdUnitId(activity.getString(R.string.banner_id_admob));
+            mAdView.setAdListener(new AdmobFallbackListener(activity, mAdView));
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice(activity.getString(R.string.admob_test_device))
+                    .build();
+            mAdView.loadAd(adRequest);
             return;
         }
         if (adView.isAdInvalidated()) {
-            try {
-                final AdItem item = VideoShareUtils.getRandomVideo();
-
-                if (item == null) {
-                    AdHelper.loadAppnextBanner(activity);
-                    return;
-                }
-
-                View view = LayoutInflater.from(activity).inflate(R.layout.ads_banner_caspian_arianna, (ViewGroup) AdHelper.placeholderView, false);
-                AdHelper.adContainer.addView(view);
-
-                ImageView appLogo = (ImageView) view.findViewById(R.id.imgAppLogo);
-                TextView txtAppName = (TextView) view.findViewById(R.id.txtAppName);
-                TextView txtAppShortDesc = (TextView) view.findViewById(R.id.txtShortDesc);
-                Button txtInstall = (Button) view.findViewById(R.id.txtInstall);
-
-                txtAppName.setText(item.name);
-                txtAppShortDesc.setText(item.description);
-                txtInstall.setText(item.installText);
-
-                Glide.with(activity)
-                        .load(item.logoUrl)
-                        .into(appLogo);
-
-                AdHelper.placeholderText.setVisibility(View.GONE);
-
-                txtInstall.setOnClickListener(new BannerInstallClickListener(item, activity));
-
-            } catch (Exception e) {
-                e.printStackTrace();
-                AdHelper.loadAppnextBanner(activity);
-            }
+            final com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(activity);
+            mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+            mAdView.setAdUnitId(activity.getString(R.string.banner_id_admob));
+            mAdView.setAdListener(new AdmobFallbackListener(activity, mAdView));
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice(activity.getString(R.string.admob_test_device))
+                    .build();
+            mAdView.loadAd(adRequest);
             return;
         }
         AdHelper.placeholderText.setVisibility(View.GONE);
@@ -114,39 +56,13 @@ final class FanBannerListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        try {
-
-            final AdItem item = VideoShareUtils.getRandomVideo();
-
-            if (item == null) {
-                AdHelper.loadAppnextBanner(activity);
-                return;
-            }
-
-            View view = LayoutInflater.from(activity).inflate(R.layout.ads_banner_caspian_arianna, (ViewGroup) AdHelper.placeholderView, false);
-            AdHelper.adContainer.addView(view);
-
-            ImageView appLogo = (ImageView) view.findViewById(R.id.imgAppLogo);
-            TextView txtAppName = (TextView) view.findViewById(R.id.txtAppName);
-            TextView txtAppShortDesc = (TextView) view.findViewById(R.id.txtShortDesc);
-            Button txtInstall = (Button) view.findViewById(R.id.txtInstall);
-
-            txtAppName.setText(item.name);
-            txtAppShortDesc.setText(item.description);
-            txtInstall.setText(item.installText);
-
-            Glide.with(activity)
-                    .load(item.logoUrl)
-                    .into(appLogo);
-
-            AdHelper.placeholderText.setVisibility(View.GONE);
-
-            txtInstall.setOnClickListener(new BannerInstallClickListener(item, activity));
-
-        } catch (Exception e) {
-            e.printStackTrace();
-            AdHelper.loadAppnextBanner(activity);
-        }
+        final com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(activity);
+        mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        mAdView.setAdUnitId(activity.getString(R.string.banner_id_admob));
+        mAdView.setAdListener(new AdmobFallbackListener(activity, mAdView));
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(activity.getString(R.string.admob_test_device))
+                .build();
+        mAdView.loadAd(adRequest);
     }
 
     @Override

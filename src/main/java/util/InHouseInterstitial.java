@@ -33,7 +33,7 @@ public class InHouseInterstitial extends Activity {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_alert_meditataion_cahora_peyton);
 
-            final AdItem item = VideoShareUtils.getRandomVideo();
+            final AdItem item = VideoShareUtils.getRandomAdApp();
             if (item == null) {
                 if (callback != null)
                     callback.onClose();

@@ -206,8 +206,8 @@ public final class VideoShareUtils {
         start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    /** A random promoted app from AdCache.apps, or null when there is none. */
-    public static AdItem getRandomVideo() {
+    /** A random in-house ad app from AdCache.apps, or null when there is none. */
+    public static AdItem getRandomAdApp() {
         return AdCache.apps.isEmpty() ? null : AdCache.apps.get(random.nextInt(AdCache.apps.size()));
     }
 

@@ -80,12 +80,12 @@ public class VideoShareUtilsTest {
         assertFalse(VideoShareUtils.isNetworkAvailable(app));
 
         // No promoted app: null (the in-house screens close at once); otherwise any of them.
-        assertNull(VideoShareUtils.getRandomVideo());
+        assertNull(VideoShareUtils.getRandomAdApp());
         AdCache.apps.add(item("com.example.a"));
         AdCache.apps.add(item("com.example.b"));
         Set<String> drawn = new HashSet<>();
         for (int i = 0; i < 60; i++) {
-            drawn.add(VideoShareUtils.getRandomVideo().packageName);
+            drawn.add(VideoShareUtils.getRandomAdApp().packageName);
         }
         assertEquals(new HashSet<>(List.of("com.example.a", "com.example.b")), drawn);
 

@@ -49,7 +49,7 @@ final class PlayerSetupRunnable implements Runnable {
             }
 
             @Override
-            public void onBuffering() {
+            public void onIdle() {
                 holder.videoImage.setVisibility(View.VISIBLE);
                 holder.overlay.setVisibility(View.VISIBLE);
                 holder.thumbnail.setVisibility(View.VISIBLE);

@@ -195,7 +195,7 @@ public final class VideoPlayerAdapter extends RecyclerView.Adapter<RecyclerView.
                     videoHolder.viewCount.setText(video.viewCount + " view");
                     videoHolder.whatsAppShare.setOnClickListener(new ShareClickListener(this, holder));
                     videoHolder.downloadButton.setOnClickListener(new DownloadClickListener(this, holder));
-                    videoHolder.backButton.setOnClickListener(new WhatsAppClickListener(this, holder));
+                    videoHolder.backButton.setOnClickListener(new BackClickListener(this, holder));
                     videoHolder.overlay.setOnClickListener(new PlayClickListener(this, video, videoHolder));
                     videoHolder.menuButton.setOnClickListener(new MenuClickListener(this, videoHolder, holder));
                 }

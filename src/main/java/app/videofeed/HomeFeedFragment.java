@@ -644,15 +644,15 @@ public final class HomeFeedFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onStart() {
-        // Registers this fragment with the ad cache only while it is started, and unregisters it
+        // Registers this fragment on the event bus only while it is started, and unregisters it
         // in onStop.
-        ZnkBigVideosEllaAlbertClara.getCache().register(this);
+        ZnkBigVideosEllaAlbertClara.getBus().register(this);
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        ZnkBigVideosEllaAlbertClara.getCache().unregister(this);
+        ZnkBigVideosEllaAlbertClara.getBus().unregister(this);
         super.onStop();
     }
 }

@@ -400,13 +400,13 @@ public class MainVideoPlayerAubreeJulia extends AppCompatActivity implements Vie
     public void onStart() {
         // The activity is registered on the event bus here and unregistered in onStop, so it is
         // registered only while visible.
-        ZnkBigVideosEllaAlbertClara.getCache().register(this);
+        ZnkBigVideosEllaAlbertClara.getBus().register(this);
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        ZnkBigVideosEllaAlbertClara.getCache().unregister(this);
+        ZnkBigVideosEllaAlbertClara.getBus().unregister(this);
         super.onStop();
     }
 

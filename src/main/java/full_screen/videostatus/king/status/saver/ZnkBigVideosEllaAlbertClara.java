@@ -44,7 +44,7 @@ import util.InHouseInterstitial;
  * things: whether ads run at all, which networks are loaded, and which show chain is tried.
  */
 public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiDexApplication {
-    private static com.squareup.otto.Bus cache;
+    private static com.squareup.otto.Bus bus;
     private static ZnkBigVideosEllaAlbertClara instance;
     private static InterstitialAd facebookInterstitial;
     private com.google.android.gms.ads.InterstitialAd admobInterstitial;
@@ -83,7 +83,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
             com.http.executor.ExecutorManager.getInstance().executors.getIoExecutor().execute(new com.http.CleanupTask(30));
         }
         com.http.registry.RequestRegistry.initialize();
-        cache = new com.squareup.otto.Bus(com.squareup.otto.ThreadEnforcer.ANY);
+        bus = new com.squareup.otto.Bus(com.squareup.otto.ThreadEnforcer.ANY);
 
         ViewPump.Builder viewPumpBuilder = ViewPump.builder();
         // The default font comes from the app assets, and the font attribute is R.attr.fontPath.
@@ -3035,10 +3035,10 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
     }
 
     /**
-     * Returns null until onCreate has created the cache.
+     * Returns null until onCreate has created the event bus.
      */
-    public static com.squareup.otto.Bus getCache() {
-        return cache;
+    public static com.squareup.otto.Bus getBus() {
+        return bus;
     }
 
     @Override

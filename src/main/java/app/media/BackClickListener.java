@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Reports id 9981 with the holder's current adapter position. It is attached to the back button.
  */
-final class WhatsAppClickListener implements View.OnClickListener {
+final class BackClickListener implements View.OnClickListener {
     final VideoPlayerAdapter adapter;
     final RecyclerView.ViewHolder holder;
 
-    WhatsAppClickListener(VideoPlayerAdapter adapter, RecyclerView.ViewHolder holder) {
+    BackClickListener(VideoPlayerAdapter adapter, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
