@@ -65,11 +65,10 @@ public class ExoPlayerView extends FrameLayout {
         playButton = convertView.findViewById(R.id.play_btn);
         ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.recycler_progressbar);
         if (progressBar != null) {
-            int iInt = Build.VERSION.SDK_INT;
-            if (iInt < Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 // This branch only runs below LOLLIPOP, so the M check is always false here and
                 // the one-argument getColor is the call that runs.
-                int color = iInt >= Build.VERSION_CODES.M ? context.getResources().getColor(R.color.default_progress_bar_color, null) :
+                int color = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? context.getResources().getColor(R.color.default_progress_bar_color, null) :
                         context.getResources().getColor(R.color.default_progress_bar_color);
                 Drawable drawable = progressBar.getIndeterminateDrawable();
                 drawable.setColorFilter(color, PorterDuff.Mode.MULTIPLY);

@@ -47,8 +47,7 @@ public final class VideoPlayerFragment extends Fragment implements PlaybackContr
         super.onViewCreated(view, savedInstanceState);
 
         playerView = view.findViewById(R.id.player_view);
-        PlayerView player_view = playerView;
-        player_view.hideController();
+        playerView.hideController();
 
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(getContext(),
                 Util.getUserAgent(getContext(),
@@ -68,8 +67,7 @@ public final class VideoPlayerFragment extends Fragment implements PlaybackContr
         if (player != null) {
             player.prepare(mediaSource, true, true);
         }
-        player_view = playerView;
-        player_view.hideController();
+        playerView.hideController();
         playerView.setShowBuffering(true);
         // A page restored by the system, or shown after release, has no player and plays nothing.
         if (player == null) {
@@ -162,8 +160,8 @@ public final class VideoPlayerFragment extends Fragment implements PlaybackContr
     }
 
     @Override
-    public final void setListener(PlaybackListener listener2) {
-        listener = listener2;
+    public final void setListener(PlaybackListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -173,16 +171,15 @@ public final class VideoPlayerFragment extends Fragment implements PlaybackContr
      */
     @Override
     public final void release() {
-        SimpleExoPlayer player2 = player;
-        if (player2 != null) {
-            player2.stop(false);
+        if (player != null) {
+            player.stop(false);
             player = null;
             mediaSourceFactory = null;
         }
     }
 
     @Override
-    public final void setPlayer(SimpleExoPlayer player2) {
-        player = player2;
+    public final void setPlayer(SimpleExoPlayer player) {
+        this.player = player;
     }
 }

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -66,7 +65,7 @@ public final class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public interface MixedItemClickListener {
-        void onItemClick(View view, int i, int i2, int i3);
+        void onItemClick(View view, int position, int source, int index);
     }
 
     static final class ProgressViewHolder extends RecyclerView.ViewHolder {
@@ -120,7 +119,7 @@ public final class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     final class SafeGridLayoutManager extends GridLayoutManager {
         // The arguments are ignored: always one span, horizontal, not reversed.
-        SafeGridLayoutManager(Context context, int i, int b, boolean b2) {
+        SafeGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
             super(context, 1, 0, false);
         }
 
@@ -237,8 +236,11 @@ public final class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             final VideoViewHolder holder2 = (VideoViewHolder) holder1;
             final FeedEntry item = (FeedEntry) this.items.get(i);
 
-            RequestBuilder load = (RequestBuilder) Glide.with(this.context).load(item.thumbnailUrl.trim()).optionalFitCenter();
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) load.placeholder(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).error(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).fallback(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).into(holder2.thumbnail);
+            Glide.with(this.context).load(item.thumbnailUrl.trim()).optionalFitCenter()
+                    .placeholder(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)
+                    .error(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)
+                    .fallback(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)
+                    .into(holder2.thumbnail);
             holder2.title.setText(item.title);
             // The category field is also filled with the title. No category value is read from the
             // entry.

@@ -3,8 +3,6 @@ package app.media;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.google.android.exoplayer2.SimpleExoPlayer;
-
 import prirevex.ExoPlayerView;
 import prirevex.PlaybackListener;
 
@@ -59,7 +57,6 @@ final class PlayerSetupRunnable implements Runnable {
         };
 
         AppCompatActivity activity = (AppCompatActivity) adapter.context;
-        SimpleExoPlayer exoPlayerLocal = adapter.exoPlayer;
         exoPlayerView.playerKey = "";
         exoPlayerView.videoId = videoId;
         exoPlayerView.playerPageUrl = "https://cdn.rawgit.com/flipkart-incubator/inline-youtube-view/60bae1a1/youtube-android/youtube_iframe_player.html";
@@ -67,7 +64,7 @@ final class PlayerSetupRunnable implements Runnable {
         exoPlayerView.listener = playbackListener;
         exoPlayerView.activity = activity;
         exoPlayerView.fragment = null;
-        exoPlayerView.player = exoPlayerLocal;
+        exoPlayerView.player = adapter.exoPlayer;
         // Clicking the thumbnail inside the player view starts loading, using the fields set just
         // above. Those fields must be assigned before this call.
         adapter.currentHolder.playerView.findViewById(R.id.video_thumbnail_image).callOnClick();

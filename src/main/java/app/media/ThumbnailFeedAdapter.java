@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import full_screen.videostatus.king.status.saver.R;
 
@@ -67,8 +66,11 @@ public final class ThumbnailFeedAdapter extends RecyclerView.Adapter {
         FeedEntry item = this.items.get(i);
         // The URL is trimmed first, so stray whitespace in the feed data does not break the load.
         // A null thumbnailUrl would throw here.
-        RequestBuilder load = (RequestBuilder) Glide.with(this.context).load(item.thumbnailUrl.trim()).optionalFitCenter();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) load.placeholder(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).error(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).fallback(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)).into(viewHolder.thumbnail);
+        Glide.with(this.context).load(item.thumbnailUrl.trim()).optionalFitCenter()
+                .placeholder(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)
+                .error(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)
+                .fallback(R.drawable.default_gray_image_media_sure_finish_mulik_balta_piper)
+                .into(viewHolder.thumbnail);
         viewHolder.title.setText(item.title);
         // The same handler is attached to the parent, the root, the card and the thumbnail. A tap
         // lands wherever the inner view consumes it, and every tap reports the same thing.

@@ -83,8 +83,7 @@ public class ActivityAllPopularTabAbashiriEmma extends AppCompatActivity impleme
         tabListener = this;
         ZnkBigVideosEllaAlbertClara.getInstance().loadAds(this);
 
-        ViewPager viewPager = this.viewPager;
-        FragmentTabAdapter FragmentTabAdapter = new FragmentTabAdapter(getSupportFragmentManager());
+        FragmentTabAdapter tabAdapter = new FragmentTabAdapter(getSupportFragmentManager());
 
         // Both checks always pass in onCreate because the fields start as null.
         if (popularFragment == null) {
@@ -119,16 +118,16 @@ public class ActivityAllPopularTabAbashiriEmma extends AppCompatActivity impleme
             trendingNameLabel.setVisibility(View.VISIBLE);
             topBar.setVisibility(View.GONE);
 
-            FragmentTabAdapter.addFragment(trendingFragment, "0");
+            tabAdapter.addFragment(trendingFragment, "0");
         } else {
             trendingNameLabel.setVisibility(View.GONE);
             topBar.setVisibility(View.VISIBLE);
 
-            FragmentTabAdapter.addFragment(popularFragment, "0");
-            FragmentTabAdapter.addFragment(trendingFragment, "1");
+            tabAdapter.addFragment(popularFragment, "0");
+            tabAdapter.addFragment(trendingFragment, "1");
         }
 
-        viewPager.setAdapter(FragmentTabAdapter);
+        viewPager.setAdapter(tabAdapter);
         // With at most two pages, a limit of 2 keeps both pages alive, so switching tabs does not
         // reload them.
         this.viewPager.setOffscreenPageLimit(2);

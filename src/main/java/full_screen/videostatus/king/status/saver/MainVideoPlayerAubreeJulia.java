@@ -284,9 +284,6 @@ public class MainVideoPlayerAubreeJulia extends AppCompatActivity implements Vie
                         } else if (response.body().status==99) {
                             VideoShareUtils.resetAppState(getApplicationContext());
                         } else if (response.body().status==100) {
-                            if (MainVideoPlayerAubreeJulia.this == null) {
-                                return;
-                            }
                             VideoShareUtils.showToast(response.body().message, MainVideoPlayerAubreeJulia.this);
                             finish();
                             Intent intent =  new Intent(MainVideoPlayerAubreeJulia.this, SplashHardikSecurityHenAveryAkanValentina.class);

@@ -314,21 +314,15 @@ public class WhtsApStatusSverShareImageMynahSofiaAlakolNova extends AppCompatAct
         // onPermissionGranted notifies the adapter.
         TedPermission.Builder permissionBuilder = TedPermission.with(this);
         permissionBuilder.setPermissionListener(permissionListener);
-        TedPermission.Builder titleBuilder = (TedPermission.Builder) permissionBuilder;
-        titleBuilder.setRationaleTitle("Storage access permission !"); // 권한 요청용 다이얼로그 타이틀
-        TedPermission.Builder messageBuilder = (TedPermission.Builder) titleBuilder;
-        messageBuilder.setRationaleMessage("This permission will help to find status file from phone storage"); // 권한 요청용 다이얼로그 메시지
-        TedPermission.Builder deniedTitleBuilder = (TedPermission.Builder) messageBuilder;
-        deniedTitleBuilder.setDeniedTitle("Permission denied ?");   // 권한 거부시 다이얼로그 타이틀
-        TedPermission.Builder deniedMessageBuilder = (TedPermission.Builder) deniedTitleBuilder;
-        deniedMessageBuilder.setDeniedMessage("If you denied storage access permission you will not be retrieve your status files"); // 권한 거부시 다이얼로그 메시지
-        TedPermission.Builder settingBuilder = (TedPermission.Builder) deniedMessageBuilder;
-        settingBuilder.setGotoSettingButtonText("Setting");  // 권한 설정 다이얼로그 이동를 위한 버튼 텍스트
-        TedPermission.Builder permissionsBuilder = (TedPermission.Builder) settingBuilder;
+        permissionBuilder.setRationaleTitle("Storage access permission !"); // 권한 요청용 다이얼로그 타이틀
+        permissionBuilder.setRationaleMessage("This permission will help to find status file from phone storage"); // 권한 요청용 다이얼로그 메시지
+        permissionBuilder.setDeniedTitle("Permission denied ?");   // 권한 거부시 다이얼로그 타이틀
+        permissionBuilder.setDeniedMessage("If you denied storage access permission you will not be retrieve your status files"); // 권한 거부시 다이얼로그 메시지
+        permissionBuilder.setGotoSettingButtonText("Setting");  // 권한 설정 다이얼로그 이동를 위한 버튼 텍스트
         // Both read and write are requested. Listing needs read, and the save and share actions
         // write into MixVideos/saved.
-        permissionsBuilder.setPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
-        permissionsBuilder.check();
+        permissionBuilder.setPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        permissionBuilder.check();
     }
 
     @Override
