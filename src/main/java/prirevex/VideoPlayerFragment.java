@@ -86,10 +86,9 @@ public final class VideoPlayerFragment extends Fragment implements PlaybackContr
             @Override
             public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (listener != null) {
-                    // Player states: 1 idle, 3 ready
-                    if (playbackState == 1) {
+                    if (playbackState == Player.STATE_IDLE) {
                         listener.onIdle();
-                    } else if (playbackState == 3) {
+                    } else if (playbackState == Player.STATE_READY) {
                         listener.onReady();
                     }
                 }

@@ -209,7 +209,7 @@ public final class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             FrameLayout adContainer = holder.adContainer;
             // The container is shown while the views are filled and hidden again once the ad is
             // attached.
-            adContainer.setVisibility(0);
+            adContainer.setVisibility(View.VISIBLE);
             ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
             ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
@@ -217,21 +217,21 @@ public final class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (icon == null) {
                 // Missing icon or advertiser views are set to INVISIBLE, not GONE, so the ad
                 // layout keeps its size from row to row.
-                adView.getIconView().setVisibility(4);
+                adView.getIconView().setVisibility(View.INVISIBLE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
-                adView.getIconView().setVisibility(0);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.getAdvertiser() == null) {
-                adView.getAdvertiserView().setVisibility(4);
+                adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
                 ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-                adView.getAdvertiserView().setVisibility(0);
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             // setNativeAd runs after every asset view is filled, so the registered views carry the
             // ad's content.
             adView.setNativeAd(nativeAd);
-            adContainer.setVisibility(8);
+            adContainer.setVisibility(View.GONE);
         } else if (holder1 instanceof VideoViewHolder) {
             final VideoViewHolder holder2 = (VideoViewHolder) holder1;
             final FeedEntry item = (FeedEntry) this.items.get(i);

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
@@ -89,7 +90,7 @@ public final class VideoPlayerAdapter extends RecyclerView.Adapter<RecyclerView.
         // A single player instance is shared by every row. Only the row in currentHolder is wired
         // to it at a time; the player screen releases it when destroyed.
         exoPlayer = ExoPlayerFactory.newSimpleInstance(drf, trackSelector, loadControl);
-        exoPlayer.setRepeatMode(0);
+        exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
 
         // initialize counts
         prefs = context.getSharedPreferences("dec_full_scr", Context.MODE_PRIVATE);

@@ -1,5 +1,6 @@
 package app.videofeed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -37,9 +38,9 @@ public final class AppsFragment extends Fragment implements View.OnClickListener
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Private preference file (mode 0). The switch listener below writes to the same keys that
+        // Private preference file. The switch listener below writes to the same keys that
         // are read here.
-        prefs = getActivity().getSharedPreferences("dec_full_scr", 0);
+        prefs = getActivity().getSharedPreferences("dec_full_scr", Context.MODE_PRIVATE);
         // A missing key counts as enabled, so fresh installs start with notifications on.
         notificationsEnabled = prefs.getInt("extra_is_notification", 1);
         appType = prefs.getString("pref_app_type", "5595");
@@ -124,7 +125,7 @@ public final class AppsFragment extends Fragment implements View.OnClickListener
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
                 shareIntent.putExtra("android.intent.extra.TEXT", shareMessage);
-                shareIntent.addFlags(1);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The chooser makes the user pick a target each time instead of using a remembered
                 // default.
                 startActivity(Intent.createChooser(shareIntent, "Share via"));

@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2.Player): the state constants and the
-// listener interface the app overrides.
+// Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2.Player): the state and repeat-mode
+// constants and the listener interface the app overrides.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -9,6 +9,7 @@ public interface Player {
     int STATE_IDLE = 1;
     int STATE_BUFFERING = 2;
     int STATE_READY = 3;
+    int REPEAT_MODE_OFF = 0;
 
     interface EventListener {
         default void onTimelineChanged(Timeline timeline, Object manifest, int reason) {}

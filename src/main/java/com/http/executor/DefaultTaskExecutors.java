@@ -1,5 +1,7 @@
 package com.http.executor;
 
+import android.os.Process;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -10,7 +12,7 @@ public final class DefaultTaskExecutors implements TaskExecutors {
     private final Executor mainExecutor;
 
     DefaultTaskExecutors() {
-        final PriorityThreadFactory priorityFactory = new PriorityThreadFactory(10);
+        final PriorityThreadFactory priorityFactory = new PriorityThreadFactory(Process.THREAD_PRIORITY_BACKGROUND);
         pool = new WorkerPool(threadNum, priorityFactory);
         // A single thread, so IO tasks run one at a time in submission order.
         ioExecutor = Executors.newSingleThreadExecutor();

@@ -8,7 +8,7 @@ public final class PriorityThreadFactory implements ThreadFactory {
     private final int priority;
 
     PriorityThreadFactory(int priority) {
-        this.priority = 10;
+        this.priority = Process.THREAD_PRIORITY_BACKGROUND;
     }
 
     @Override

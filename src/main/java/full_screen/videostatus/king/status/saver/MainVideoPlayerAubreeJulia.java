@@ -80,7 +80,7 @@ public class MainVideoPlayerAubreeJulia extends AppCompatActivity implements Vie
         retryText =  findViewById(R.id.txtTapToRetry);
         actionListener =  this;
         Bundle extras = getIntent().getExtras();
-        prefs =  getApplicationContext().getSharedPreferences("dec_full_scr", 0);
+        prefs =  getApplicationContext().getSharedPreferences("dec_full_scr", MODE_PRIVATE);
         appType =  prefs.getString("pref_app_type", "5595");
         videoScrollCount =  prefs.getInt("pref_video_scroll_count", 12);
         if (extras != null) {

@@ -46,7 +46,7 @@ public class SplashHardikSecurityHenAveryAkanValentina extends AppCompatActivity
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        prefs = getApplicationContext().getSharedPreferences("dec_full_scr", 0);
+        prefs = getApplicationContext().getSharedPreferences("dec_full_scr", MODE_PRIVATE);
         // The shared AdCache lists are created if null and emptied on every launch. Entries from
         // an earlier configuration therefore do not survive a fetch that fails or returns no
         // lists.
