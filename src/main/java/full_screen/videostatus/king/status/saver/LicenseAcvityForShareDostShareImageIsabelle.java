@@ -31,7 +31,7 @@ public class LicenseAcvityForShareDostShareImageIsabelle extends AppCompatActivi
         // dismiss listener.
         findViewById(R.id.btnsources).setOnClickListener(v -> {
             try {
-                final Dialog dialog = new Dialog(LicenseAcvityForShareDostShareImageIsabelle.this/* Context */);
+                final Dialog dialog = new Dialog(LicenseAcvityForShareDostShareImageIsabelle.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.
                         dialog_media_sources_vid_user_update_arianna);

@@ -408,7 +408,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
             IronSourceObject ironSourceObject = IronSourceObject.getInstance();
             ironSourceObject.mLoggerManager.log(IronSourceLogger.IronSourceTag.API, "loadInterstitial()", 1);
             try {
-                // When mIsDemandOnlyIs is set, the load is refused with the message shown, and nothing below
+                // In demand-only mode the load is refused with the message shown, and nothing below
                 // runs.
                 if (ironSourceObject.mIsDemandOnlyIs) {
                     ironSourceObject.mLoggerManager.log(IronSourceLogger.IronSourceTag.API,
@@ -442,7 +442,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
                     ironSourceObject.mLoggerManager.log(IronSourceLogger.IronSourceTag.API, "init() had failed", 3);
                     CallbackThrottler.getInstance().onInterstitialAdLoadFailed(ErrorBuilder.buildInitFailedError("init() had failed", "Interstitial"));
                 } else {
-                    // Each link in the configuration chain is checked for null before use. A missing link is
+                    // Each configuration link is checked for null before use. A missing link is
                     // reported as absent interstitial data and is never dereferenced.
                     if (ironSourceObject.mCurrentServerResponse == null || ironSourceObject.mCurrentServerResponse.getConfigurations() == null
                             || ironSourceObject.mCurrentServerResponse.getConfigurations().getInterstitialConfigurations() == null) {
@@ -588,7 +588,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
             } else {
                 if (IronSourceObject.getInstance().isInterstitialReady()) {
                     // In this listener, closed, load failed and show failed deliver onAction(n).
-                    // Opened, ready, show succeeded and clicked only reset ironSourceLoadReady. The listener replaces the one
+                    // The others only reset ironSourceLoadReady. The listener replaces the one
                     // registered by loadIronSourceInterstitial.
                     IronSource.setInterstitialListener(new InterstitialListener() {
                         @Override
@@ -735,7 +735,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
     }
 
     /**
-     * Fallback chain: a loaded AdMob ad, then a loaded Appnext ad, then ironSource when isInterstitialReady()
+     * Fallback chain: a loaded AdMob ad, a loaded Appnext ad, ironSource when isInterstitialReady()
      * is true, then the in-house activity. Each level handles a null ad object the same way as an
      * ad that is not loaded.
      */
@@ -1152,7 +1152,7 @@ public class ZnkBigVideosEllaAlbertClara extends android.support.multidex.MultiD
 
     /**
      * Fallback chain: a Facebook ad that is loaded and not invalidated, then a loaded Appnext ad,
-     * then ironSource when isInterstitialReady() is true, then the in-house activity. An invalidated Facebook
+     * then ironSource when it is ready, then the in-house activity. An invalidated Facebook
      * ad is treated the same as one that is not loaded.
      */
     private void showFacebookInterstitial(final int n, final AdCallbacks.ActionCallback m) {
